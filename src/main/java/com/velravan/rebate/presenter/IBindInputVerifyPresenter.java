@@ -1,0 +1,13 @@
+package com.velravan.rebate.presenter;
+
+import java.util.Map;
+
+public interface IBindInputVerifyPresenter {
+
+    void getCode(Map<String,String> map);
+
+    /**
+     * inviterPhone is a separate argument, not an entry of map.
+     */
+    void bindPhone(Map<String,String> map,String inviterPhone);
+}

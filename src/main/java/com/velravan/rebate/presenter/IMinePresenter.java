@@ -1,0 +1,8 @@
+package com.velravan.rebate.presenter;
+
+public interface IMinePresenter {
+
+    void selectUserinfo();
+
+    void selectUserService();
+}

@@ -1,0 +1,6 @@
+package com.velravan.rebate.presenter;
+
+public interface ISearchPresenter {
+
+    void selectHotSearch();
+}

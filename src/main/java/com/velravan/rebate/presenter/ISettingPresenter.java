@@ -1,0 +1,8 @@
+package com.velravan.rebate.presenter;
+
+public interface ISettingPresenter {
+
+    void selectCacheSize();
+
+    void clearCache();
+}
