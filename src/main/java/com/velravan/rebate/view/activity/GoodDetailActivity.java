@@ -119,6 +119,9 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
     View mCouponV;
     @BindView(R.id.coupon_amount)
     TextView mCouponAmountTv;
+    @BindView(R.id.bottom_line)
+    View mBottomLineV;
+    private List<Coupon> mCouponList;
 
     @BindView(R.id.support_banner)
     BGABanner mSupportBanner;

@@ -153,7 +153,8 @@ public class MainActivity extends BaseActivity {
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
-            mFragmentTransaction.add(R.id.frame_layout, homeFragment);
+            // Added hidden on its own, so the show below reaches its onHiddenChanged.
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, homeFragment).hide(homeFragment).commitNow();
             mFragmentList.add(homeFragment);
         }
         // This hides every tracked fragment, the target included. The show that follows in the
@@ -169,7 +170,8 @@ public class MainActivity extends BaseActivity {
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (classifyFragment == null) {
             classifyFragment = new ClassifyFragment();
-            mFragmentTransaction.add(R.id.frame_layout, classifyFragment);
+            // Added hidden on its own, so the show below reaches its onHiddenChanged.
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, classifyFragment).hide(classifyFragment).commitNow();
             mFragmentList.add(classifyFragment);
         }
         hiddenFragment(mFragmentTransaction);
@@ -183,7 +185,8 @@ public class MainActivity extends BaseActivity {
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (shoppingCarFragment == null) {
             shoppingCarFragment = new ShoppingCarFragment();
-            mFragmentTransaction.add(R.id.frame_layout, shoppingCarFragment);
+            // Added hidden on its own, so the show below reaches its onHiddenChanged.
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, shoppingCarFragment).hide(shoppingCarFragment).commitNow();
             mFragmentList.add(shoppingCarFragment);
         }
         hiddenFragment(mFragmentTransaction);

@@ -864,7 +864,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     }
 
     private void selectEnableCoupon(String price) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("cartId", cardIds);
         mPresenter.selectEnableCoupon("https://www.shop.example/api/coupons/order/" + price, params);
     }
