@@ -1,0 +1,41 @@
+package com.velravan.rebate.bean;
+
+public class Service {
+
+    private String name;
+    private String pic;
+    private String android_url;
+    private int placeholder;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getAndroid_url() {
+        return android_url;
+    }
+
+    public void setAndroid_url(String android_url) {
+        this.android_url = android_url;
+    }
+
+    public int getPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(int placeholder) {
+        this.placeholder = placeholder;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velravan.rebate.bean;
+
+public class UploadImage {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the MagicIndicator library (CommonNavigatorAdapter), written for this project to
+// replace the unserved library. Supplies a CommonNavigator's titles and indicator.
+package com.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+
+public abstract class CommonNavigatorAdapter {
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /** May return null for no indicator. */
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    /** Share of the width a title gets in adjust mode. */
+    public float getTitleWeight(Context context, int index) {
+        return 1f;
+    }
+
+    /** Makes the navigator rebuild its titles and indicator. */
+    public final void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
+    public final void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public final void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+}
