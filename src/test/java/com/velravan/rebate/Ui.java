@@ -9,7 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.velravan.rebate.utils.UserUtil;
+import com.velravan.rebate.view.activity.LoginActivity;
+import com.velravan.rebate.view.activity.LoginPhoneActivity;
+import com.velravan.rebate.view.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +59,38 @@ final class Ui {
         assertNotNull("no screen was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps a view of the activity by its id and runs what follows on the main thread. */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Logs in from the Mine tab with the app's own phone login, reading the SMS code as the user
+     * would off the phone (the server stand-in's log), and comes back to the main screen.
+     */
+    static void login(MainActivity main, String phone) {
+        tap(main, R.id.mine);
+        tap(main, R.id.login);
+        LoginActivity login = next(LoginActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.read).performClick();
+        tap(login, R.id.login_type_phone);
+        LoginPhoneActivity phoneLogin = next(LoginPhoneActivity.class);
+        type(phoneLogin, R.id.telephone, phone);
+        tap(phoneLogin, R.id.get_code);
+        until(() -> TestApp.server.smsCode(phone) != null);
+        type(phoneLogin, R.id.password, TestApp.server.smsCode(phone));
+        tap(phoneLogin, R.id.login);
+        until(() -> UserUtil.getInstance().isLogin());
+        // Both login screens close; the main screen (single task) comes back to the front.
+        until(phoneLogin::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The texts of the visible views under root, in order. */
