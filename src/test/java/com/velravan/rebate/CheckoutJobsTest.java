@@ -83,6 +83,8 @@ public class CheckoutJobsTest {
         Ui.until(() -> ShadowToast.showedToast("收藏成功"));
         Ui.tap(main, R.id.delete);
         Ui.until(() -> !Ui.text(main).contains("每日坚果礼盒"));
+        assertEquals("已收藏", text(openProduct(main, "每日坚果礼盒"), R.id.collection_text));
+        Ui.tap(main, R.id.shopping_car);
 
         row(main.getWindow().getDecorView(), "无线蓝牙耳机").findViewById(R.id.check).performClick();
         Ui.tap(main, R.id.settle_button);
