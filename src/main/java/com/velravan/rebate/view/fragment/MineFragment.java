@@ -295,6 +295,7 @@ public class MineFragment extends BaseFragment implements IMineView {
         if (mServiceList.size() == 0) {
             Service service = new Service();
             service.setName("联系客服");
+            service.setAndroid_url("com.velravan.rebate.view.activity.CustomerServiceActivity");
             service.setPlaceholder(R.mipmap.ic_mine_customer);
             mServiceList.add(service);
         }
