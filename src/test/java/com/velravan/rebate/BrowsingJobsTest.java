@@ -29,8 +29,12 @@ import com.velravan.rebate.view.activity.GoodDetailActivity;
 import com.velravan.rebate.view.activity.GoodDetailSeckillActivity;
 import com.velravan.rebate.view.activity.LoginActivity;
 import com.velravan.rebate.view.activity.MainActivity;
+import com.velravan.rebate.view.activity.PinkGoodActivity;
 import com.velravan.rebate.view.activity.SearchActivity;
 import com.velravan.rebate.view.activity.SearchResultActivity;
+import com.velravan.rebate.view.activity.SeckillGoodActivity;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.lzy.okgo.OkGo;
 
@@ -61,9 +65,17 @@ public class BrowsingJobsTest {
         Ui.until(() -> pager.getCurrentItem() == 2 && Ui.texts(page(pager)).contains("碎花连衣裙"));
         assertFalse(Ui.texts(page(pager)).contains("无线蓝牙耳机"));
         GoodDetailActivity detail = detail(page(pager), "碎花连衣裙");
-        // A menu opens the screen its android_url names; a seckill good opens its detail.
+        // Banners, menus and activity images open the screens their android_url names; a
+        // seckill good opens its detail.
+        BGABanner banner = main.findViewById(R.id.home_banner);
+        banner.setCurrentItem(0);
+        banner.getItemImageView(0).performClick();
+        Ui.next(SeckillGoodActivity.class);
+        Ui.tap(main, R.id.activity_one);
+        Ui.next(PinkGoodActivity.class);
         tapItem(main.getWindow().getDecorView(), "全部分类");
-        Ui.next(ClassifyActivity.class);
+        ClassifyActivity classify = Ui.next(ClassifyActivity.class);
+        Ui.until(() -> Ui.text(classify).contains("数码 | 耳机音响 | 智能穿戴"));
         tapItem(main.getWindow().getDecorView(), "坚果礼盒限时秒杀");
         GoodDetailSeckillActivity seckill = Ui.next(GoodDetailSeckillActivity.class);
         Ui.until(() -> Ui.text(seckill).contains("坚果礼盒限时秒杀"));
@@ -222,6 +234,7 @@ public class BrowsingJobsTest {
         receiveButton(centre.findViewById(R.id.coupon_recycler_view), "数码品类券").performClick();
         Ui.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         Ui.tap(main, R.id.mine);
+        Ui.until(() -> "1".equals(text(main, R.id.coupon)));
         Ui.tap(main, R.id.coupon_view);
         CouponActivity mine = Ui.next(CouponActivity.class);
         Ui.until(() -> Ui.text(mine).contains("数码品类券"));
@@ -234,17 +247,17 @@ public class BrowsingJobsTest {
     public void resultSortsByPriceBothWaysBySalesBothWaysAndByNewness() {
         SearchResultActivity result = allGoods();
         Ui.tap(result, R.id.price_view);
-        Ui.until(() -> names(result).get(0).equals("纯棉短袖T恤"));
+        Ui.until(() -> names(result).indexOf("纯棉短袖T恤") == 0);
         assertEquals(List.of("纯棉短袖T恤", "不锈钢保温杯", "每日坚果礼盒", "明前有机绿茶", "碎花连衣裙"),
                 names(result).subList(0, 5));
         Ui.tap(result, R.id.price_view);
-        Ui.until(() -> names(result).get(0).equals("智能运动手环"));
+        Ui.until(() -> names(result).indexOf("智能运动手环") == 0);
         Ui.tap(result, R.id.sale_view);
-        Ui.until(() -> names(result).get(0).equals("每日坚果礼盒"));
+        Ui.until(() -> names(result).indexOf("每日坚果礼盒") == 0);
         assertEquals(List.of("每日坚果礼盒", "纯棉短袖T恤", "不锈钢保温杯", "无线蓝牙耳机", "智能运动手环"),
                 names(result).subList(0, 5));
         Ui.tap(result, R.id.sale_view);
-        Ui.until(() -> names(result).get(0).equals("天然乳胶枕"));
+        Ui.until(() -> names(result).indexOf("天然乳胶枕") == 0);
         Ui.tap(result, R.id.new_good);
         Ui.until(() -> names(result).equals(List.of("无线蓝牙耳机", "纯棉短袖T恤", "碎花连衣裙", "明前有机绿茶")));
         Ui.tap(result, R.id.classify_name);
