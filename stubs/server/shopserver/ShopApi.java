@@ -649,7 +649,8 @@ final class ShopApi {
     static Map<String, Object> userCoupon(State.UserCoupon c) {
         return m("id", c.id, "cid", c.cid, "title", c.title, "coupon_title", c.title, "coupon_price", money(c.price),
                 "use_min_price", money(c.minPrice), "start_time", State.fmt(c.start, "yyyy.MM.dd"),
-                "end_time", State.fmt(c.end, "yyyy.MM.dd"), "type", c.type, "_type", c.type, "status", c.used ? 1 : 0,
+                "end_time", State.fmt(c.end, "yyyy.MM.dd"), "type", c.type, "status", c.used ? 1 : 0,
+                "_type", c.used || c.end <= now() ? 0 : 1,
                 "_msg", c.used ? "已使用" : c.end <= now() ? "已过期" : "可使用", "is_use", c.used ? "true" : "false");
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -230,17 +232,20 @@ public class BrowsingJobsTest {
         Ui.tap(main, R.id.home);
         tapItem(main.getWindow().getDecorView(), "领券中心");
         CouponReceiveActivity centre = Ui.next(CouponReceiveActivity.class);
-        Ui.until(() -> Ui.text(centre).contains("数码品类券"));
-        receiveButton(centre.findViewById(R.id.coupon_recycler_view), "数码品类券").performClick();
+        Ui.until(() -> Ui.text(centre).contains("全场通用券"));
+        receiveButton(centre.findViewById(R.id.coupon_recycler_view), "全场通用券").performClick();
         Ui.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         Ui.tap(main, R.id.mine);
         Ui.until(() -> "1".equals(text(main, R.id.coupon)));
         Ui.tap(main, R.id.coupon_view);
         CouponActivity mine = Ui.next(CouponActivity.class);
-        Ui.until(() -> Ui.text(mine).contains("数码品类券"));
+        Ui.until(() -> Ui.text(mine).contains("全场通用券"));
         String shown = Ui.text(mine);
-        assertTrue(shown, shown.startsWith("我的优惠券 | ￥ | 20.00 | 满199.00元可用 | 品类券 | 数码品类券 | "));
+        assertTrue(shown, shown.startsWith("我的优惠券 | ￥ | 10.00 | 满99.00元可用 | 通用券 | 全场通用券 | "));
         assertTrue(shown, shown.endsWith(" | 可使用"));
+        // A usable coupon is not greyed out.
+        View card = mine.findViewById(R.id.coupon_view);
+        assertEquals(ContextCompat.getColor(mine, R.color.color_f35f52), ((ColorDrawable) card.getBackground()).getColor());
     }
 
     @Test

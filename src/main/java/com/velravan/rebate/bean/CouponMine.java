@@ -6,6 +6,7 @@ public class CouponMine {
     private String coupon_title;
     private String use_min_price;
     private String end_time;
+    private int type;
     private int _type;
     private String _msg;
 
@@ -39,6 +40,14 @@ public class CouponMine {
 
     public void setEnd_time(String end_time) {
         this.end_time = end_time;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int get_type() {

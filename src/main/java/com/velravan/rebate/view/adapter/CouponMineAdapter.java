@@ -27,7 +27,7 @@ public class CouponMineAdapter extends BaseQuickAdapter<CouponMine, BaseViewHold
         helper.setText(R.id.desc, "满" + item.getUse_min_price() + "元可用");
         helper.setText(R.id.coupon_title, item.getCoupon_title());
 
-        switch (item.get_type()) {
+        switch (item.getType()) {
             case 0:
                 helper.setText(R.id.coupon_type, "通用券");
                 break;
@@ -45,8 +45,8 @@ public class CouponMineAdapter extends BaseQuickAdapter<CouponMine, BaseViewHold
         helper.setText(R.id.receive, item.get_msg());
 
         CouponView couponView = helper.getView(R.id.coupon_view);
-        // Greying is keyed to type 0, the same value that shows the general label. Every other
-        // type gets the active red styling.
+        // Greying is keyed to _type 0, a coupon no longer usable (used or expired), as _msg tells.
+        // A usable coupon gets the active red styling.
         if (item.get_type() == 0) {
             couponView.setBackgroundResource(R.color.color_999999);
             helper.setBackgroundResource(R.id.receive, R.drawable.receive_coupon_button_disable_background);
