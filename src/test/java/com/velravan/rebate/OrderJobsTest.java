@@ -1,6 +1,7 @@
 package com.velravan.rebate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import com.velravan.rebate.view.activity.OrderRefundListActivity;
 import com.velravan.rebate.view.activity.PayOrderResultActivity;
 import com.velravan.rebate.view.activity.PlaceOrderActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,8 +81,16 @@ public class OrderJobsTest {
 
     @BeforeClass
     public static void shipAtOnce() {
-        // The stand-in ships a paid order this many seconds after payment.
+        // The stand-in ships a paid order, and grants a refund, this many seconds after payment or
+        // application (read at each request): ship at once, keep refunds under review.
         System.setProperty("shopserver.auto_ship_seconds", "0");
+        System.setProperty("shopserver.auto_refund_seconds", "3600");
+    }
+
+    @AfterClass
+    public static void shipAsConfigured() {
+        System.clearProperty("shopserver.auto_ship_seconds");
+        System.clearProperty("shopserver.auto_refund_seconds");
     }
 
     /** J28: an unpaid order cancelled from the to-pay tab; the tab is left empty. */
@@ -101,8 +111,8 @@ public class OrderJobsTest {
     @Test
     public void deleteCompletedOrders() {
         MainActivity main = start();
-        finish(order("yue"));
-        finish(order("yue"));
+        complete(order("yue"));
+        complete(order("yue"));
         OrderActivity orders = openOrders(main, R.id.all_order);
         Ui.tap(orders, R.id.completed);
         row(orders, 4, 0).findViewById(R.id.delete).performClick();
@@ -206,15 +216,15 @@ public class OrderJobsTest {
         OrderActivity orders = openOrders(main, R.id.wait_comment_order);
         row(orders, 3, 0).findViewById(R.id.good_comment).performClick();
         OrderDetailActivity detail = Ui.next(OrderDetailActivity.class);
-        Ui.until(() -> Ui.text(detail).contains("评价"));
+        Ui.until(() -> find(detail.getWindow().getDecorView(), "评价") != null);
         find(detail.getWindow().getDecorView(), "评价").performClick();
         GoodCommentPublishActivity publish = Ui.next(GoodCommentPublishActivity.class);
         Ui.tap(publish, R.id.publish_comment);
         toast("请输入评价内容");
 
         Ui.type(publish, R.id.content, "做工不错，穿着舒服");
-        tapStar(publish.findViewById(R.id.quality_rating_bar), 5);
-        tapStar(publish.findViewById(R.id.service_rating_bar), 4);
+        tapStar(publish.findViewById(R.id.quality_rating_bar), 4);
+        tapStar(publish.findViewById(R.id.service_rating_bar), 5);
         pickPhotos(publish, R.id.image_recycler_view, 2);
         Ui.tap(publish, R.id.publish_comment);
         Ui.until(publish::isFinishing);
@@ -228,6 +238,7 @@ public class OrderJobsTest {
         JsonObject review = call(cb -> new GoodModelImpl().selectGoodComment(
                 "https://www.rebate.example/api/reply/list/3", page, cb)).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("做工不错，穿着舒服", review.get("comment").getAsString());
+        assertEquals("4", review.get("star").getAsString());
         assertEquals(2, review.getAsJsonArray("pics").size());
     }
 
@@ -308,7 +319,7 @@ public class OrderJobsTest {
         order("appwechatpay");
         order("yue");
         take(order("yue"));
-        finish(order("yue"));
+        complete(order("yue"));
         OrderActivity orders = openOrders(main, R.id.all_order);
         int[] tabs = {R.id.wait_pay, R.id.wait_receive, R.id.wait_comment, R.id.completed};
         int[] status = {0, 2, 3, 4};
@@ -334,7 +345,7 @@ public class OrderJobsTest {
     @Test
     public void refundOnlyWhereAllowed() {
         MainActivity main = start();
-        finish(order("yue"));
+        complete(order("yue"));
         OrderDetailActivity detail = openDetail(main, 4);
         Ui.tap(detail, R.id.refund);
         OrderRefundActivity refund = Ui.next(OrderRefundActivity.class);
@@ -346,7 +357,7 @@ public class OrderJobsTest {
         dialogWith(R.id.wheel_picker).findViewById(R.id.confirm).performClick();
         Ui.tap(refund, R.id.apply_refund);
         toast("已完成的订单无法申请退款");
-        assertTrue(!refund.isFinishing());
+        assertFalse(refund.isFinishing());
     }
 
     // ------------------------------------------------------------ helpers
@@ -404,7 +415,7 @@ public class OrderJobsTest {
     }
 
     /** Received and reviewed with the app's requests: the order is completed. */
-    private static void finish(String id) {
+    private static void complete(String id) {
         take(id);
         Map<String, Object> review = new HashMap<>();
         review.put("comment", "好");
