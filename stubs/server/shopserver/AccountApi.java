@@ -374,7 +374,7 @@ final class AccountApi {
             }
             State.RechargeOrder fee = null;
             for (State.RechargeOrder r : st.recharges.values()) {
-                if (r.uid == u.uid && r.mealId == 0 && r.price == price && !r.usedForAgent) {
+                if (r.uid == u.uid && r.mealId == 0 && r.price == price && r.paid && !r.usedForAgent) {
                     fee = r;
                 }
             }
@@ -382,7 +382,6 @@ final class AccountApi {
                 throw fail("请先支付代理费用");
             }
             fee.usedForAgent = true;
-            fee.paid = true;
             u.level = level;
             int pid = q.num("pid", 0);
             State.User inviter = st.users.get(pid);
