@@ -4,8 +4,8 @@ public class MemberTaskProgress {
 
     private String name;
     private String task_type_title;
-    private float new_number;
-    private float number;
+    private int new_number;
+    private int number;
     private int finish;
 
     public String getName() {
@@ -24,19 +24,19 @@ public class MemberTaskProgress {
         this.task_type_title = task_type_title;
     }
 
-    public float getNew_number() {
+    public int getNew_number() {
         return new_number;
     }
 
-    public void setNew_number(float new_number) {
+    public void setNew_number(int new_number) {
         this.new_number = new_number;
     }
 
-    public float getNumber() {
+    public int getNumber() {
         return number;
     }
 
-    public void setNumber(float number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 
