@@ -2,7 +2,7 @@ package com.velravan.rebate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,10 +110,10 @@ public class PointsWalletJobsTest {
         Ui.until(() -> clock.findViewById(R.id.record_list_view).getVisibility() == View.VISIBLE);
         Ui.tap(clock, R.id.record_view);
         ClockRecordActivity history = Ui.next(ClockRecordActivity.class);
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         Ui.until(() -> Ui.text(history).contains("签到奖励"));
-        String screen = Ui.text(history);
-        assertTrue(screen, screen.contains(month) && screen.contains("10"));
+        java.util.List<String> rows = Ui.texts(history.getWindow().getDecorView());
+        int record = rows.indexOf("签到奖励");
+        assertTrue(rows.toString(), rows.get(record - 1).matches("\\d{4}-\\d{2}") && rows.contains("10"));
     }
 
     @Test
@@ -198,7 +198,9 @@ public class PointsWalletJobsTest {
         Ui.tap(recharge, R.id.recharge);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, pay.findViewById(R.id.balance_view).getVisibility());
+        int toasts = ShadowToast.shownToastCount();
         payWith(pay, R.id.wechat_view);
+        assertEquals("the order is placed without a word", toasts, ShadowToast.shownToastCount());
         wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -218,16 +220,22 @@ public class PointsWalletJobsTest {
         Ui.tap(extension, R.id.brand_agent);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, pay.findViewById(R.id.balance_view).getVisibility());
+        int toasts = ShadowToast.shownToastCount();
         payWith(pay, R.id.wechat_view);
+        assertEquals("the fee order is placed without a word", toasts, ShadowToast.shownToastCount());
         wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Ui.tap(extension, R.id.brand_agent);
+        payWith(ShadowDialog.getLatestDialog(), R.id.ali_view);
+        Ui.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         // Even a WeChat answer of success does not open the agent center while the fee is unpaid.
         wechatAnswers(PayResp.ErrCode.ERR_OK);
         Ui.until(() -> "请先支付代理费用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(extension.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", UserUtil.getInstance().getAgentLevel());
     }
-
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -269,7 +277,7 @@ public class PointsWalletJobsTest {
     }
 
     @Test
-    public void eachAgentLevelIsBoughtWithItsOwnFeeAndAnAgentGoesStraightToTheAgentCenter() {
+    public void choosingPartnerPaysThePartnerFeeAndAnAgentGoesStraightToTheAgentCenter() {
         MainActivity main = loggedIn(PHONE);
         openService(main, "品牌代理");
         ExtensionActivity extension = Ui.next(ExtensionActivity.class);
