@@ -32,6 +32,8 @@ public class MZBannerView extends RelativeLayout {
 
     private static final int DELAY = 3000;
     private static final float MIN_SCALE = 0.9f;
+    /** More than one page loops: the pager holds the list this many times over. */
+    private static final int LOOP = 300;
 
     private ViewPager mViewPager;
     private LinearLayout mIndicatorContainer;
@@ -42,6 +44,7 @@ public class MZBannerView extends RelativeLayout {
 
     private boolean isAutoPlay = true;
     private boolean isIndicatorVisible = true;
+    private boolean isSettingPages;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mLoopRunnable = new Runnable() {
@@ -49,8 +52,7 @@ public class MZBannerView extends RelativeLayout {
         public void run() {
             int count = mData.size();
             if (count > 1) {
-                int next = (mViewPager.getCurrentItem() + 1) % count;
-                mViewPager.setCurrentItem(next, true);
+                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
                 mHandler.postDelayed(this, DELAY);
             }
         }
@@ -85,7 +87,7 @@ public class MZBannerView extends RelativeLayout {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                updateIndicator(position);
+                updateIndicator(position % mData.size());
             }
         });
         addView(mViewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -111,7 +113,13 @@ public class MZBannerView extends RelativeLayout {
             mData.addAll(data);
         }
         mHolderCreator = holderCreator;
+        isSettingPages = true;
         mViewPager.setAdapter(new BannerAdapter());
+        // Looping starts in the middle, on the first item, so any later page change is reported.
+        if (mData.size() > 1) {
+            mViewPager.setCurrentItem(LOOP / 2 * mData.size(), false);
+        }
+        isSettingPages = false;
         initIndicator();
         start();
     }
@@ -134,10 +142,28 @@ public class MZBannerView extends RelativeLayout {
     }
 
     /**
-     * Listens to the inner ViewPager; positions are indexes into the list given to setPages.
+     * Listens to the inner ViewPager; positions are indexes into the list given to setPages, and
+     * the first page that setPages shows is not reported.
      */
-    public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        mViewPager.addOnPageChangeListener(listener);
+    public void addPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.onPageScrolled(position % mData.size(), positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (!isSettingPages) {
+                    listener.onPageSelected(position % mData.size());
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
     }
 
     public ViewPager getViewPager() {
@@ -197,7 +223,7 @@ public class MZBannerView extends RelativeLayout {
         }
         // A single page needs no dots.
         mIndicatorContainer.setVisibility(isIndicatorVisible && mData.size() > 1 ? VISIBLE : GONE);
-        updateIndicator(mViewPager.getCurrentItem());
+        updateIndicator(mViewPager.getCurrentItem() % Math.max(mData.size(), 1));
     }
 
     private void updateIndicator(int position) {
@@ -217,7 +243,7 @@ public class MZBannerView extends RelativeLayout {
 
         @Override
         public int getCount() {
-            return mData.size();
+            return mData.size() > 1 ? mData.size() * LOOP : mData.size();
         }
 
         @Override
@@ -231,7 +257,7 @@ public class MZBannerView extends RelativeLayout {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             MZViewHolder holder = mHolderCreator.createViewHolder();
             View view = holder.createView(container.getContext());
-            holder.onBind(container.getContext(), position, mData.get(position));
+            holder.onBind(container.getContext(), position % mData.size(), mData.get(position % mData.size()));
             container.addView(view);
             return view;
         }
