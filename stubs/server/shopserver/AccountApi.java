@@ -463,7 +463,8 @@ final class AccountApi {
             for (int i = st.teamPrizes.size() - 1; i >= 0; i--) {
                 State.TeamPrize t = st.teamPrizes.get(i);
                 if (t.uid == u.uid) {
-                    out.add(m("add_time", time(t.time), "price", money(t.price), "team_price", money(t.teamPrice)));
+                    // The app shows team_price as the team's turnover (团队业绩) and price as the reward (奖励).
+                    out.add(m("add_time", time(t.time), "price", money(t.teamPrice), "team_price", money(t.price)));
                 }
             }
             return out;
