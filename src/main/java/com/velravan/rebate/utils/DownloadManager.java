@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,7 +13,6 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -23,7 +24,6 @@ public class DownloadManager {
 
     private static final String TAG = "DownloadManager";
 
-    private static OkHttpClient okHttpClient;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface OnDownLoadListener {
@@ -38,16 +38,14 @@ public class DownloadManager {
      * file's path. A failed request or write is only logged: the listener is not called then.
      */
     public static void download(String url, String folder, String fileName, final OnDownLoadListener listener) {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
-        }
         File dir = new File(folder);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         final File file = new File(dir, fileName);
         Request request = new Request.Builder().url(url).build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        // The app's own client (App sets it up on OkGo), so downloads go where the app's requests go.
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "download failed: " + url, e);
