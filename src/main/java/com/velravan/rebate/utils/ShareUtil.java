@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -13,6 +14,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.velravan.rebate.App;
 
 import java.io.ByteArrayOutputStream;
+
+import okhttp3.Request;
 
 /**
  * Shares to a WeChat chat through the SDK instance of WechatUtils.
@@ -34,7 +37,7 @@ public class ShareUtil {
     /**
      * Sends a mini program card with the title, opening path (e.g.
      * "pages/goods_details/index?id=1&spid=2") in the mini program. The cover is downloaded from
-     * imageUrl on a background thread first; if that fails the card goes without a cover.
+     * imageUrl on a background thread first; WeChat's SDK refuses a card without a cover.
      */
     public static void shareApplets(final String title, final String path, final String imageUrl) {
         new Thread(new Runnable() {
@@ -88,15 +91,17 @@ public class ShareUtil {
     }
 
     /**
-     * Blocking Glide load, so it must run off the main thread. Returns null when there is no URL
-     * or the load fails.
+     * Blocking download through the app's own client (App sets it up on OkGo, so it goes where
+     * the app's requests go), cropped by Glide; it must run off the main thread. Returns null when
+     * there is no URL or the load fails.
      */
     private static byte[] loadThumb(String imageUrl, int width, int height, int maxLength) {
         if (TextUtils.isEmpty(imageUrl)) {
             return null;
         }
         try {
-            Bitmap bitmap = Glide.with(App.getApp()).asBitmap().load(imageUrl).centerCrop().submit(width, height).get();
+            byte[] image = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute().body().bytes();
+            Bitmap bitmap = Glide.with(App.getApp()).asBitmap().load(image).centerCrop().submit(width, height).get();
             return compress(bitmap, maxLength);
         } catch (Exception e) {
             e.printStackTrace();
