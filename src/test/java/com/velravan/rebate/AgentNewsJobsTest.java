@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,8 +94,8 @@ public class AgentNewsJobsTest {
     public void forgetEarlierTestsScreens() throws Exception {
         EventBus bus = EventBus.getDefault();
         bus.removeAllStickyEvents();
-        for (Object screen : new ArrayList<>(((Map<?, ?>) field(bus, "typesBySubscriber")).keySet())) {
-            bus.unregister(screen);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(bus, "typesBySubscriber")).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) bus.unregister(subscriber);
         }
     }
 
@@ -102,7 +103,7 @@ public class AgentNewsJobsTest {
 
     @Test
     public void agentCenterShowsProfileAndItsFourLists() throws Exception {
-        BrandPartnerActivity center = partnerWithTeam();
+        BrandPartnerActivity center = partnerWithTeam("品牌代理");
         String head = Ui.text(center);
         assertTrue(head, head.startsWith("用户0055 | 合伙人 | 邀请代理 | 1 | 团队人数 | 59.85 | 可提现佣金 | 59.85 | 累计佣金"));
         assertTrue(head, head.contains("我的团队 | 收益记录 | 提现记录 | 团队奖励"));
@@ -115,7 +116,7 @@ public class AgentNewsJobsTest {
 
     @Test
     public void inviteCardSavesItsQrCode() throws Exception {
-        BrandPartnerActivity center = partnerWithTeam();
+        BrandPartnerActivity center = partnerWithTeam("代理中心");
         Ui.tap(center, R.id.invite);
         Dialog card = ShadowDialog.getLatestDialog();
         card.findViewById(R.id.brand_partner).performClick();
@@ -130,7 +131,7 @@ public class AgentNewsJobsTest {
 
     @Test
     public void withdrawingCommission() throws Exception {
-        BrandPartnerActivity center = partnerWithTeam();
+        BrandPartnerActivity center = partnerWithTeam("代理中心");
         WithdrawActivity withdraw = openWithdraw(center);
         Ui.type(withdraw, R.id.number_input, "50");
         Ui.type(withdraw, R.id.ali_name, "张三");
@@ -212,7 +213,7 @@ public class AgentNewsJobsTest {
         tapText(promotion, "服饰");
         String clothes = page(promotion);
         assertTrue(clothes, clothes.contains("纯棉短袖T恤") && clothes.contains("碎花连衣裙") && !clothes.contains("无线蓝牙耳机"));
-        tapItem(promotion.getWindow().getDecorView(), "碎花连衣裙");
+        tapItem(pageView(promotion), "碎花连衣裙");
         GoodDetailActivity good = Ui.next(GoodDetailActivity.class);
         Ui.until(() -> Ui.text(good).contains("碎花连衣裙"));
     }
@@ -228,13 +229,11 @@ public class AgentNewsJobsTest {
         assertTrue(Ui.text(page).contains(link));
     }
 
-    // ------------------------------------------------------------ helpers
-
     // ------------------------------------------------------------ rules
 
     @Test
     public void withdrawalOutsideTheLimitsIsRefused() throws Exception {
-        BrandPartnerActivity center = partnerWithTeam();
+        BrandPartnerActivity center = partnerWithTeam("代理中心");
         WithdrawActivity withdraw = openWithdraw(center);
         String[][] refused = {
                 {"", "张三", "zs@example.com", "请输入提现金额"},
@@ -301,14 +300,20 @@ public class AgentNewsJobsTest {
         return null;
     }
 
-    /** A partner (合伙人) whose team has one 代理人, in the agent center opened from "my services". */
-    private static BrandPartnerActivity partnerWithTeam() throws Exception {
+    /**
+     * A partner (合伙人) whose team has one 代理人, in the agent center opened from the service
+     * "代理中心", or from "品牌代理", which sends an agent on to the agent center.
+     */
+    private static BrandPartnerActivity partnerWithTeam(String service) throws Exception {
         MainActivity main = StartApp.launch();
         Ui.login(main, AGENT);
         becomeAgent(main, R.id.brand_partner);
         joinTeam(UserUtil.getInstance().getUserId(), "13800000056");
         Ui.until(() -> "合伙人".equals(UserUtil.getInstance().getAgentLevel()));
-        tapItem(main.getWindow().getDecorView(), "代理中心");
+        tapItem(main.getWindow().getDecorView(), service);
+        if (service.equals("品牌代理")) {
+            assertTrue(Ui.next(ExtensionActivity.class).isFinishing());
+        }
         BrandPartnerActivity center = Ui.next(BrandPartnerActivity.class);
         Ui.until(() -> Ui.text(center).contains("59.85"));
         return center;
@@ -328,10 +333,14 @@ public class AgentNewsJobsTest {
         assertTrue(saved.length() > 0);
     }
 
+    private static View pageView(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     /** What the pager's current page shows, its lists laid out in full. */
     private static String page(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        View page = ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = pageView(activity);
         layOutLists(page);
         return String.join(" | ", Ui.texts(page));
     }
