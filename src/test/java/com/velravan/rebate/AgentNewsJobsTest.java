@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,12 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -50,13 +51,14 @@ import com.velravan.rebate.view.activity.MainActivity;
 import com.velravan.rebate.view.activity.NewsActivity;
 import com.velravan.rebate.view.activity.NewsDetailActivity;
 import com.velravan.rebate.view.activity.PromotionActivity;
-import com.velravan.rebate.view.activity.WithdrawActivity;
 import com.velravan.rebate.view.activity.WebViewActivity;
+import com.velravan.rebate.view.activity.WithdrawActivity;
 import com.velravan.rebate.view.activity.WithdrawSuccessActivity;
 import com.velravan.rebate.view.widget.mzbanner.MZBannerView;
 import com.velravan.rebate.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,6 +100,17 @@ public class AgentNewsJobsTest {
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(bus, "typesBySubscriber")).keySet())) {
             if (subscriber instanceof Activity || subscriber instanceof Fragment) bus.unregister(subscriber);
         }
+    }
+
+    /**
+     * Lets the app's last requests and their callbacks finish inside this test, so none of them
+     * runs (e.g. as a chained request with this test's token) in the next one.
+     */
+    @After
+    public void letTheAppSettle() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        Ui.until(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     // ------------------------------------------------------------ jobs
@@ -277,8 +291,7 @@ public class AgentNewsJobsTest {
     /** Shares the open article and returns the request WeChat receives. */
     private static SendMessageToWX.Req shareArticle() {
         NewsDetailActivity article = Ui.next(NewsDetailActivity.class);
-        Ui.until(() -> Ui.text(article).contains("资讯详情") && article.findViewById(R.id.title) != null
-                && ((TextView) article.findViewById(R.id.title)).length() > 0);
+        Ui.until(() -> ((TextView) article.findViewById(R.id.title)).length() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Ui.tap(article, R.id.share);
         Ui.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -307,8 +320,9 @@ public class AgentNewsJobsTest {
     private static BrandPartnerActivity partnerWithTeam(String service) throws Exception {
         MainActivity main = StartApp.launch();
         Ui.login(main, AGENT);
-        becomeAgent(main, R.id.brand_partner);
+        becomePartner(main);
         joinTeam(UserUtil.getInstance().getUserId(), "13800000056");
+        // The Mine tab keeps the new level once it has reloaded the user.
         Ui.until(() -> "合伙人".equals(UserUtil.getInstance().getAgentLevel()));
         tapItem(main.getWindow().getDecorView(), service);
         if (service.equals("品牌代理")) {
@@ -424,16 +438,16 @@ public class AgentNewsJobsTest {
     }
 
     /**
-     * The logged-in user buys an agent level from "my services" → 品牌代理 with WeChat pay. The
+     * The logged-in user becomes a partner from "my services" → 品牌代理 with WeChat pay. The
      * test plays WeChat: it marks the fee order paid in the stand-in (no stand-in can pay) and
      * answers the app as WeChat would.
      */
-    private static void becomeAgent(MainActivity main, int level) throws Exception {
+    private static void becomePartner(MainActivity main) throws Exception {
         Ui.until(() -> Ui.text(main).contains("品牌代理"));
         tapItem(main.getWindow().getDecorView(), "品牌代理");
         ExtensionActivity extension = Ui.next(ExtensionActivity.class);
         Ui.until(() -> Ui.text(extension).contains("充值999.00元"));
-        Ui.tap(extension, level);
+        Ui.tap(extension, R.id.brand_partner);
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat_view).performClick();
         Ui.until(() -> !feeOrders().isEmpty());
         payFeeOrders();
@@ -449,6 +463,7 @@ public class AgentNewsJobsTest {
         resp.toBundle(extras);
         String content = "weixin://sendresp";
         int sdk = Build.SDK_INT;
+        // WeChat signs its answer with the SDK's checksum of content, SDK version and package.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
