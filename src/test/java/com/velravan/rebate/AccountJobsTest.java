@@ -47,9 +47,7 @@ import com.velravan.rebate.view.activity.UserinfoActivity;
 import com.velravan.rebate.view.activity.WelcomeActivity;
 import com.velravan.rebate.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,14 +62,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,22 +78,9 @@ public class AccountJobsTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /**
-     * Screens of earlier tests are never destroyed under Robolectric, so they stay subscribed to
-     * the one EventBus and would answer this test's events (a WeChat answer reaching old login
-     * screens logs in from them); they and any WeChat answer left over are let go before and
-     * after each test.
-     */
-    @Before
     @After
-    public void forgetOldScreens() throws ReflectiveOperationException {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        EventBus bus = EventBus.getDefault();
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
-            bus.unregister(subscriber);
-        }
-        bus.removeAllStickyEvents();
+    public void settle() {
+        Ui.settle();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +32,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -57,9 +55,7 @@ import com.velravan.rebate.view.activity.WithdrawSuccessActivity;
 import com.velravan.rebate.view.widget.mzbanner.MZBannerView;
 import com.velravan.rebate.wxapi.WXPayEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,7 +72,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -89,28 +84,9 @@ public class AgentNewsJobsTest {
 
     private static final String AGENT = "13800000055";
 
-    /**
-     * Robolectric never destroys the screens of earlier tests, so they stay subscribed to the
-     * app-wide EventBus (e.g. an earlier ExtensionActivity would take this test's WeChat answer).
-     */
-    @Before
-    public void forgetEarlierTestsScreens() throws Exception {
-        EventBus bus = EventBus.getDefault();
-        bus.removeAllStickyEvents();
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field(bus, "typesBySubscriber")).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment) bus.unregister(subscriber);
-        }
-    }
-
-    /**
-     * Lets the app's last requests and their callbacks finish inside this test, so none of them
-     * runs (e.g. as a chained request with this test's token) in the next one.
-     */
     @After
-    public void letTheAppSettle() {
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Ui.until(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+    public void settle() {
+        Ui.settle();
     }
 
     // ------------------------------------------------------------ jobs

@@ -38,9 +38,7 @@ import com.velravan.rebate.view.activity.SeckillGoodActivity;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.lzy.okgo.OkGo;
 
-import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -292,23 +290,12 @@ public class BrowsingJobsTest {
         assertEquals("我的优惠券 | 这里还没有内容", Ui.text(coupons));
     }
 
-    /**
-     * Lets the requests still under way finish and their answers reach this test's screens, so
-     * none of them lands in the next test.
-     */
     @After
     public void settle() {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Ui.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && idle()
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        Ui.settle();
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static boolean idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
 
 
     /** The result screen of every good: a search, then an empty keyword searched again. */
@@ -343,6 +330,7 @@ public class BrowsingJobsTest {
         tapItem(list, name);
         GoodDetailActivity detail = Ui.next(GoodDetailActivity.class);
         Ui.until(() -> name.equals(text(detail, R.id.good_name)));
+        Ui.settle();
         return detail;
     }
 

@@ -27,7 +27,6 @@ import com.velravan.rebate.view.activity.PlaceOrderActivity;
 import com.velravan.rebate.wxapi.WXPayEntryActivity;
 import com.velravan.wheel.WheelPicker;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +42,8 @@ import java.time.Duration;
 public class CheckoutJobsTest {
 
     @After
-    public void forgetStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void settle() {
+        Ui.settle();
     }
 
     /** J21: the SKU sheet's add button puts the chosen quantity in the cart; the badge counts it. */
@@ -165,6 +164,7 @@ public class CheckoutJobsTest {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000025");
         PlaceOrderActivity order = buyNow(openProduct(main, "明前有机绿茶"));
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         assertTrue(ShadowToast.showedToast("请设置收货地址"));
         Ui.tap(order, R.id.choose_address);
@@ -272,6 +272,7 @@ public class CheckoutJobsTest {
         assertEquals("￥8.00", text(order, R.id.postage_price));
         assertEquals("100", text(order, R.id.current_integral));
 
+        Ui.settle();
         Ui.tap(order, R.id.coupon_view);
         Ui.until(() -> find(dialogRoot(), "新人无门槛券") != null);
         row(dialogRoot(), "新人无门槛券").findViewById(R.id.receive).performClick();
@@ -352,6 +353,7 @@ public class CheckoutJobsTest {
         row(main.getWindow().getDecorView(), name).performClick();
         GoodDetailActivity detail = Ui.next(GoodDetailActivity.class);
         Ui.until(() -> name.equals(text(detail, R.id.good_name)));
+        Ui.settle();
         return detail;
     }
 

@@ -43,6 +43,7 @@ import com.velravan.rebate.view.activity.OrderRefundListActivity;
 import com.velravan.rebate.view.activity.PayOrderResultActivity;
 import com.velravan.rebate.view.activity.PlaceOrderActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -78,6 +79,11 @@ public class OrderJobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void settle() {
+        Ui.settle();
+    }
 
     @BeforeClass
     public static void shipAtOnce() {
@@ -254,7 +260,7 @@ public class OrderJobsTest {
         Ui.tap(detail, R.id.refund);
         OrderRefundActivity refund = Ui.next(OrderRefundActivity.class);
         Ui.until(() -> Ui.text(refund).contains("￥67.00") && Ui.text(refund).contains("纯棉短袖T恤"));
-        quiet(refund);
+        Ui.settle();
         Ui.tap(refund, R.id.refund_reason_view);
         dialogWith(R.id.wheel_picker).findViewById(R.id.confirm).performClick();
         Ui.type(refund, R.id.remark, "尺码不合适");
@@ -350,7 +356,7 @@ public class OrderJobsTest {
         Ui.tap(detail, R.id.refund);
         OrderRefundActivity refund = Ui.next(OrderRefundActivity.class);
         Ui.until(() -> Ui.text(refund).contains("￥67.00"));
-        quiet(refund);
+        Ui.settle();
         Ui.tap(refund, R.id.apply_refund);
         toast("请选择退款原因");
         Ui.tap(refund, R.id.refund_reason_view);
@@ -487,11 +493,6 @@ public class OrderJobsTest {
     }
 
     /** Waits until the screen shows no loading dialog, i.e. its requests are answered. */
-    private static void quiet(Activity screen) {
-        Ui.until(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && d.getOwnerActivity() == screen));
-    }
-
     /** Touches the n-th star of a rating bar. */
     private static void tapStar(View bar, int n) {
         float x = ((ViewGroup) bar).getChildAt(n - 1).getLeft() + 1;

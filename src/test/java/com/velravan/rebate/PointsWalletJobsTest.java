@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.luck.picture.lib.PictureSelector;
-import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.velravan.rebate.bean.AgentInviteCode;
@@ -42,9 +41,7 @@ import com.velravan.rebate.view.activity.WebViewActivity;
 import com.velravan.rebate.wxapi.WXPayEntryActivity;
 import com.velravan.rebate.zxing.util.CodeUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,21 +60,9 @@ public class PointsWalletJobsTest {
 
     private static final String PHONE = "13800000046";
 
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        // EventBus outlives the app in a Robolectric sandbox: screens of earlier tests, never
-        // destroyed, would still hear this test's events (a WeChat answer among them). A fresh
-        // app starts with a fresh bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @After
-    public void letTheLastRepliesArrive() {
-        // A reply still on its way would reach the next test's screens (and its server is gone).
-        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        Ui.until(() -> calls.runningCallsCount() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    public void settle() {
+        Ui.settle();
     }
 
     // ------------------------------------------------------------------ jobs

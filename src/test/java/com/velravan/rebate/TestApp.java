@@ -1,10 +1,14 @@
 package com.velravan.rebate;
 
+import org.greenrobot.eventbus.EventBus;
+
 import shopserver.ShopServer;
 
 /**
  * The application under Robolectric (found by its name, Test + App): before App sets itself up,
- * it starts a fresh shop server stand-in on this machine and points the app at it.
+ * it starts a fresh shop server stand-in on this machine and points the app at it. EventBus
+ * outlives the app in a Robolectric sandbox, so a fresh app gets a fresh bus: the screens of
+ * earlier tests, never destroyed, hear nothing of this one.
  */
 public class TestApp extends App {
 
@@ -12,6 +16,13 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server != null) {
             server.stop();
         }

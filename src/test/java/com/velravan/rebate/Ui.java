@@ -1,7 +1,6 @@
 package com.velravan.rebate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +47,16 @@ final class Ui {
         }
     }
 
+    /**
+     * Lets the app's requests and their callbacks finish: before a tap that needs what they load,
+     * and after each test, so none runs on the next test's screens.
+     */
+    static void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Lets the given time pass on the main thread's clock (timers, countdowns). */
     static void pass(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
@@ -55,8 +64,8 @@ final class Ui {
 
     /** Opens the screen that the app started last, as the system would. */
     static <T extends Activity> T next(Class<T> cls) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
