@@ -126,6 +126,7 @@ public class PointsWalletJobsTest {
         openService(main, "会员中心");
         MemberCenterActivity center = Ui.next(MemberCenterActivity.class);
         Ui.until(() -> Ui.text(center).contains("普通会员"));
+        Ui.settle();
         ViewPager cards = ((com.velravan.rebate.view.widget.mzbanner.MZBannerView) center.findViewById(R.id.grade_banner)).getViewPager();
         cards.setCurrentItem(1);
         Ui.until(() -> Ui.text(center).contains("累计签到3天"));
