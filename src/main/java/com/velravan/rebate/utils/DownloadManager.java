@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.lzy.okgo.OkGo;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -16,8 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a URL into a file with OkHttp. The request runs on OkHttp's own thread; the listener
- * is called on the main thread.
+ * Downloads a URL into a file with the app's OkHttp client (OkGo's, as App set it up). The
+ * request runs on OkHttp's own thread; the listener is called on the main thread.
  */
 public class DownloadManager {
 
@@ -38,9 +40,7 @@ public class DownloadManager {
      * file's path. A failed request or write is only logged: the listener is not called then.
      */
     public static void download(String url, String folder, String fileName, final OnDownLoadListener listener) {
-        if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
-        }
+        okHttpClient = OkGo.getInstance().getOkHttpClient();
         File dir = new File(folder);
         if (!dir.exists()) {
             dir.mkdirs();

@@ -1,0 +1,274 @@
+package com.velravan.rebate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.velravan.rebate.bean.EditAddressParam;
+import com.velravan.rebate.model.impl.AddressModelImpl;
+import com.velravan.rebate.utils.UserUtil;
+import com.velravan.rebate.view.activity.GoodDetailPinkActivity;
+import com.velravan.rebate.view.activity.GoodDetailSeckillActivity;
+import com.velravan.rebate.view.activity.OrderDetailActivity;
+import com.velravan.rebate.view.activity.OrderDetailPinkActivity;
+import com.velravan.rebate.view.activity.PayOrderResultActivity;
+import com.velravan.rebate.view.activity.PinkGoodActivity;
+import com.velravan.rebate.view.activity.PinkPosterActivity;
+import com.velravan.rebate.view.activity.SettingsActivity;
+import com.velravan.rebate.view.activity.LoginActivity;
+import com.velravan.rebate.view.activity.LoginPhoneActivity;
+import com.velravan.rebate.view.activity.MainActivity;
+import com.velravan.rebate.view.activity.PlaceOrderActivity;
+import com.velravan.rebate.view.activity.SeckillGoodActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Flash sales, group buys and bargains (J36–J45), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityJobsTest {
+
+    @Test
+    public void flashSaleSessionsListTheRunningSessionsGoods() {
+        MainActivity main = StartApp.launch();
+        Ui.tap(main, R.id.cut_down_view);
+        SeckillGoodActivity seckill = Ui.next(SeckillGoodActivity.class);
+        Ui.until(() -> Ui.texts(laidOut(seckill, R.id.good_recycler_view)).contains("坚果礼盒限时秒杀"));
+        String screen = Ui.text(seckill);
+        assertTrue(screen, screen.contains("限时秒杀") && screen.contains("抢购中") && screen.contains("蓝牙耳机限时秒杀"));
+        assertTrue(screen, screen.contains("已抢0%") && screen.contains("马上抢") && screen.contains("限量  50"));
+    }
+
+    @Test
+    public void aFlashSaleProductIsBoughtAtItsPrice() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000036");
+        Ui.tap(main, R.id.home);
+        Ui.tap(main, R.id.cut_down_view);
+        SeckillGoodActivity seckill = Ui.next(SeckillGoodActivity.class);
+        Ui.until(() -> Ui.text(seckill).contains("蓝牙耳机限时秒杀"));
+        tapItem(seckill, R.id.good_recycler_view, 0);
+        GoodDetailSeckillActivity detail = Ui.next(GoodDetailSeckillActivity.class);
+        Ui.until(() -> Ui.text(detail).contains("立即购买"));
+        String screen = Ui.text(detail);
+        assertTrue(screen, screen.contains("99.00") && screen.contains("限量：2"));
+        Ui.tap(detail, R.id.buy_immediately);
+        RecyclerView attrs = laidOut(detail, R.id.good_attribute_recycler_view);
+        attrs.findViewById(R.id.add).performClick();
+        assertEquals("2", ((TextView) attrs.findViewById(R.id.number)).getText().toString());
+        Ui.tap(detail, R.id.buy_immediately);
+        PlaceOrderActivity order = nextOnceStarted(PlaceOrderActivity.class);
+        Ui.until(() -> Ui.text(order).contains("蓝牙耳机"));
+        screen = Ui.text(order);
+        assertTrue(screen, screen.contains("198.00"));
+    }
+
+    @Test
+    public void groupBuyGoodsAreListedFromTheHomeMenu() {
+        MainActivity main = StartApp.launch();
+        tapText(main, "拼团专区");
+        PinkGoodActivity pinks = Ui.next(PinkGoodActivity.class);
+        Ui.until(() -> Ui.texts(laidOut(pinks, R.id.pink_good_recycler_view)).contains("有机绿茶 3人团"));
+        List<String> list = Ui.texts(laidOut(pinks, R.id.pink_good_recycler_view));
+        assertTrue(list.toString(), list.contains("纯棉T恤 2人团") && list.contains("39.90"));
+    }
+
+    @Test
+    public void aGroupBuyProductOpensAGroupWhenPaid() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000039");
+        OrderDetailPinkActivity group = openGroup(main, 0);
+        String screen = Ui.text(group);
+        assertTrue(screen, screen.contains("纯棉T恤 2人团") && screen.contains("2人拼"));
+        assertTrue(screen, screen.contains("拼团中，还差1人拼团成功") && screen.contains("邀请好友参团"));
+        assertEquals(View.VISIBLE, group.findViewById(R.id.cancel_pink).getVisibility());
+    }
+
+    @Test
+    public void aFriendJoinsTheGroupAndItSucceeds() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000040");
+        int pinkId = openGroup(main, 0).getIntent().getIntExtra("extra_pink_id", 0);
+        logout(main);
+        loginAgain(main, "13800000041");
+        addAddress();
+        // The friend opens the invitation the leader shared through WeChat.
+        OrderDetailPinkActivity.goIntent(main, pinkId);
+        OrderDetailPinkActivity group = Ui.next(OrderDetailPinkActivity.class);
+        Ui.until(() -> Ui.text(group).contains("我要参团"));
+        assertEquals(View.GONE, group.findViewById(R.id.cancel_pink).getVisibility());
+        Ui.tap(group, R.id.operate_button);
+        Ui.tap(group, R.id.join_pink);
+        PlaceOrderActivity order = nextOnceStarted(PlaceOrderActivity.class);
+        OrderDetailActivity paid = payByBalance(order);
+        Ui.tap(paid, R.id.look_pink);
+        OrderDetailPinkActivity done = Ui.next(OrderDetailPinkActivity.class);
+        Ui.until(() -> Ui.text(done).contains("恭喜您拼团成功"));
+        assertTrue(Ui.text(done), Ui.text(done).contains("再次开团"));
+    }
+
+    @Test
+    public void theLeaderCancelsAnOpenGroup() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000042");
+        OrderDetailPinkActivity group = openGroup(main, 1);
+        Ui.tap(group, R.id.cancel_pink);
+        OrderDetailActivity order = nextOnceStarted(OrderDetailActivity.class);
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        Ui.until(() -> Ui.text(order).contains("退款"));
+    }
+
+    @Test
+    public void theGroupPosterIsShownAndSaved() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000043");
+        OrderDetailPinkActivity group = openGroup(main, 0);
+        Ui.tap(group, R.id.operate_button);
+        PinkPosterActivity poster = Ui.next(PinkPosterActivity.class);
+        ImageView image = poster.findViewById(R.id.image_poster);
+        Ui.until(() -> image.getContentDescription() != null);
+        assertTrue(image.getContentDescription().toString().contains("poster_pink_"));
+        Ui.tap(poster, R.id.save_image);
+        Ui.until(() -> ShadowToast.showedToast("保存成功"));
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** J39: the home menu's group-buy list, the product at that position, bought and paid; its group's screen. */
+    private static OrderDetailPinkActivity openGroup(MainActivity main, int position) {
+        addAddress();
+        Ui.tap(main, R.id.home);
+        tapText(main, "拼团专区");
+        PinkGoodActivity pinks = Ui.next(PinkGoodActivity.class);
+        Ui.until(() -> Ui.texts(laidOut(pinks, R.id.pink_good_recycler_view)).size() > 4);
+        tapItem(pinks, R.id.pink_good_recycler_view, position);
+        GoodDetailPinkActivity detail = Ui.next(GoodDetailPinkActivity.class);
+        Ui.until(() -> Ui.text(detail).contains("人团"));
+        Ui.tap(detail, R.id.buy_immediately);
+        Ui.tap(detail, R.id.buy_immediately);
+        OrderDetailActivity paid = payByBalance(nextOnceStarted(PlaceOrderActivity.class));
+        Ui.tap(paid, R.id.look_pink);
+        OrderDetailPinkActivity group = Ui.next(OrderDetailPinkActivity.class);
+        Ui.until(() -> Ui.text(group).contains("拼团中"));
+        return group;
+    }
+
+    /** Pays the order with the balance and opens it from the result screen. */
+    private static OrderDetailActivity payByBalance(PlaceOrderActivity order) {
+        Ui.until(() -> Ui.text(order).contains("测试收货人"));
+        Ui.tap(order, R.id.balance_view);
+        Ui.until(() -> true);
+        Ui.tap(order, R.id.pay_order);
+        PayOrderResultActivity result = nextOnceStarted(PayOrderResultActivity.class);
+        Ui.until(() -> Ui.text(result).contains("支付成功"));
+        Ui.tap(result, R.id.look_order);
+        OrderDetailActivity detail = Ui.next(OrderDetailActivity.class);
+        String orderId = detail.getIntent().getStringExtra("extra_order_id");
+        Ui.until(() -> Ui.text(detail).contains(orderId));
+        return detail;
+    }
+
+    /** The user's default shipping address, saved through the app's own address request. */
+    private static void addAddress() {
+        EditAddressParam param = new EditAddressParam();
+        param.setReal_name("测试收货人");
+        param.setPhone("13900000000");
+        param.setDetail("科技园1号");
+        param.setIs_default(1);
+        EditAddressParam.Address area = new EditAddressParam.Address();
+        area.setProvince("广东省");
+        area.setCity("深圳市");
+        area.setDistrict("南山区");
+        area.setCity_id("440300");
+        param.setAddress(area);
+        boolean[] saved = {false};
+        new AddressModelImpl().editAddress(param, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                saved[0] = response.body().contains("\"status\":200");
+            }
+        });
+        Ui.until(() -> saved[0]);
+    }
+
+    private static void logout(MainActivity main) {
+        Ui.tap(main, R.id.mine);
+        Ui.tap(main, R.id.settings);
+        SettingsActivity settings = Ui.next(SettingsActivity.class);
+        Ui.tap(settings, R.id.logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone).performClick();
+        Ui.until(() -> !UserUtil.getInstance().isLogin());
+    }
+
+    /** Ui.login for a later user: the agreement was accepted by the first. */
+    private static void loginAgain(MainActivity main, String phone) {
+        Ui.tap(main, R.id.login);
+        LoginActivity login = Ui.next(LoginActivity.class);
+        Ui.tap(login, R.id.login_type_phone);
+        LoginPhoneActivity phoneLogin = Ui.next(LoginPhoneActivity.class);
+        Ui.type(phoneLogin, R.id.telephone, phone);
+        Ui.tap(phoneLogin, R.id.get_code);
+        Ui.until(() -> TestApp.server.smsCode(phone) != null);
+        Ui.type(phoneLogin, R.id.password, TestApp.server.smsCode(phone));
+        Ui.tap(phoneLogin, R.id.login);
+        Ui.until(() -> UserUtil.getInstance().isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Taps the list item (of any list under the screen) that shows this text. */
+    private static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Ui.until(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static void tapItem(Activity activity, int id, int position) {
+        laidOut(activity, id).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Ui.until(() -> true);
+    }
+
+    private static <T extends Activity> T nextOnceStarted(Class<T> cls) {
+        Ui.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Ui.next(cls);
+    }
+}
