@@ -364,7 +364,7 @@ final class ActivityApi {
             List<State.BargainUser> mine = new ArrayList<>(st.bargainUsers.values());
             java.util.Collections.reverse(mine);
             for (State.BargainUser b : mine) {
-                if (b.uid != u.uid || b.deleted) {
+                if (b.uid != u.uid) {
                     continue;
                 }
                 State.Activity a = st.bargains.get(b.bargainId);
@@ -385,6 +385,8 @@ final class ActivityApi {
                 throw fail("没有进行中的砍价");
             }
             rec.status = 2;
+            // A cancelled record stays in the list with is_del 1 (the app shows it as cancelled).
+            rec.deleted = true;
             return new ShopServer.Reply(200, "取消成功", null);
         });
 

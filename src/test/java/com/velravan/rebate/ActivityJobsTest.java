@@ -14,9 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.google.gson.Gson;
+import com.velravan.rebate.bean.BaseData;
 import com.velravan.rebate.bean.EditAddressParam;
 import com.velravan.rebate.model.impl.AddressModelImpl;
+import com.velravan.rebate.model.impl.BargainModelImpl;
 import com.velravan.rebate.utils.UserUtil;
+import com.velravan.rebate.view.activity.BargainGoodActivity;
+import com.velravan.rebate.view.activity.BargainPosterActivity;
+import com.velravan.rebate.view.activity.BargainRecordActivity;
+import com.velravan.rebate.view.activity.GoodDetailBargainActivity;
 import com.velravan.rebate.view.activity.GoodDetailPinkActivity;
 import com.velravan.rebate.view.activity.GoodDetailSeckillActivity;
 import com.velravan.rebate.view.activity.OrderDetailActivity;
@@ -38,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Flash sales, group buys and bargains (J36–J45), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +157,113 @@ public class ActivityJobsTest {
         Ui.until(() -> ShadowToast.showedToast("保存成功"));
     }
 
+    @Test
+    public void bargainGoodsAreListedFromTheHomeMenu() {
+        MainActivity main = StartApp.launch();
+        tapText(main, "砍价专区");
+        BargainGoodActivity bargains = Ui.next(BargainGoodActivity.class);
+        Ui.until(() -> Ui.texts(laidOut(bargains, R.id.bargain_good_recycler_view)).contains("乳胶枕 砍价特惠"));
+        List<String> list = Ui.texts(laidOut(bargains, R.id.bargain_good_recycler_view));
+        assertTrue(list.toString(), list.contains("智能手环 砍到底价带回家") && list.contains("199.00") && list.contains("99.00"));
+    }
+
+    @Test
+    public void aBargainIsStartedHelpedByAFriendAndPaid() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000044");
+        addAddress();
+        GoodDetailBargainActivity detail = startBargain(main, 1);
+        Ui.until(() -> Ui.text(detail).contains("邀请好友帮砍价"));
+        assertTrue(Ui.text(detail), Ui.text(detail).contains("已经砍50.0元") && Ui.text(detail).contains("还剩50.0元"));
+        String owner = String.valueOf(UserUtil.getInstance().getUserId());
+        logout(main);
+        loginAgain(main, "13800000045");
+        // The friend cuts from the shared poster, in WeChat.
+        assertEquals("砍价成功", help("2", owner));
+        logout(main);
+        loginAgain(main, "13800000044");
+        GoodDetailBargainActivity again = openBargain(main, 1);
+        Ui.until(() -> Ui.text(again).contains("立即支付"));
+        assertTrue(Ui.text(again), Ui.text(again).contains("还剩0.0元"));
+        Ui.tap(again, R.id.operate_button);
+        OrderDetailActivity paid = payByBalance(nextOnceStarted(PlaceOrderActivity.class));
+        assertTrue(Ui.text(paid), Ui.text(paid).contains("乳胶枕") && Ui.text(paid).contains("99.00"));
+    }
+
+    @Test
+    public void theBargainPosterIsShownAndSaved() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000046");
+        GoodDetailBargainActivity detail = startBargain(main, 0);
+        Ui.until(() -> Ui.text(detail).contains("邀请好友帮砍价"));
+        Ui.tap(detail, R.id.operate_button);
+        BargainPosterActivity poster = Ui.next(BargainPosterActivity.class);
+        ImageView image = poster.findViewById(R.id.image_poster);
+        Ui.until(() -> image.getContentDescription() != null);
+        assertTrue(image.getContentDescription().toString().contains("poster_bargain_1_"));
+        Ui.tap(poster, R.id.save_image);
+        Ui.until(() -> ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void myBargainRecordsListAndCancelOne() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000047");
+        startBargain(main, 0);
+        Ui.tap(main, R.id.mine);
+        tapText(main, "砍价记录");
+        BargainRecordActivity records = Ui.next(BargainRecordActivity.class);
+        Ui.until(() -> Ui.text(records).contains("活动进行中"));
+        String screen = Ui.text(records);
+        assertTrue(screen, screen.contains("智能手环 砍到底价带回家") && screen.contains("265.67"));
+        assertTrue(screen, screen.contains("倒计时1天00:00:00") || screen.contains("倒计时23:59:"));
+        RecyclerView list = laidOut(records, R.id.bargain_record_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_order).performClick();
+        Ui.until(() -> Ui.text(records).contains("活动已取消"));
+        assertTrue(ShadowToast.showedToast("取消成功"));
+        assertEquals(View.GONE, laidOut(records, R.id.bargain_record_recycler_view)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_order).getVisibility());
+    }
+
     // ------------------------------------------------------------ helpers
+
+    private static GoodDetailBargainActivity openBargain(MainActivity main, int position) {
+        Ui.tap(main, R.id.home);
+        tapText(main, "砍价专区");
+        BargainGoodActivity bargains = Ui.next(BargainGoodActivity.class);
+        Ui.until(() -> Ui.texts(laidOut(bargains, R.id.bargain_good_recycler_view)).size() > 4);
+        tapItem(bargains, R.id.bargain_good_recycler_view, position);
+        return Ui.next(GoodDetailBargainActivity.class);
+    }
+
+    /** J43's start: the owner starts the bargain, cuts once, and closes the dialog telling the cut (to the poster). */
+    private static GoodDetailBargainActivity startBargain(MainActivity main, int position) {
+        GoodDetailBargainActivity detail = openBargain(main, position);
+        Ui.until(() -> Ui.text(detail).contains("人查看") && Ui.text(detail).contains("立即参与砍价"));
+        Ui.tap(detail, R.id.operate_button);
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        assertTrue(ShadowToast.showedToast("砍价成功"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Ui.next(BargainPosterActivity.class);
+        return detail;
+    }
+
+    /** A friend's cut as the WeChat page makes it (with the friend logged in): the server's message. */
+    private static String help(String bargainId, String ownerUid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bargainId", bargainId);
+        params.put("bargainUserUid", ownerUid);
+        String[] reply = {null};
+        new BargainModelImpl().bargain(params, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                reply[0] = new Gson().fromJson(response.body(), BaseData.class).getMsg();
+            }
+        });
+        Ui.until(() -> reply[0] != null);
+        return reply[0];
+    }
 
     /** J39: the home menu's group-buy list, the product at that position, bought and paid; its group's screen. */
     private static OrderDetailPinkActivity openGroup(MainActivity main, int position) {
@@ -223,8 +338,9 @@ public class ActivityJobsTest {
         Ui.tap(login, R.id.login_type_phone);
         LoginPhoneActivity phoneLogin = Ui.next(LoginPhoneActivity.class);
         Ui.type(phoneLogin, R.id.telephone, phone);
+        String old = TestApp.server.smsCode(phone);
         Ui.tap(phoneLogin, R.id.get_code);
-        Ui.until(() -> TestApp.server.smsCode(phone) != null);
+        Ui.until(() -> TestApp.server.smsCode(phone) != null && !TestApp.server.smsCode(phone).equals(old));
         Ui.type(phoneLogin, R.id.password, TestApp.server.smsCode(phone));
         Ui.tap(phoneLogin, R.id.login);
         Ui.until(() -> UserUtil.getInstance().isLogin());
