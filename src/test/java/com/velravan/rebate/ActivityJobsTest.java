@@ -1,6 +1,7 @@
 package com.velravan.rebate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.google.gson.Gson;
 import com.velravan.rebate.bean.BaseData;
 import com.velravan.rebate.bean.EditAddressParam;
@@ -45,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,10 +81,14 @@ public class ActivityJobsTest {
         Ui.until(() -> Ui.text(detail).contains("立即购买"));
         String screen = Ui.text(detail);
         assertTrue(screen, screen.contains("99.00") && screen.contains("限量：2"));
+        BGABanner banner = detail.findViewById(R.id.good_banner);
+        assertEquals(2, banner.getItemCount());
+        banner.setCurrentItem(1);
+        Ui.until(() -> banner.getCurrentItem() == 1);
         Ui.tap(detail, R.id.buy_immediately);
         RecyclerView attrs = laidOut(detail, R.id.good_attribute_recycler_view);
         attrs.findViewById(R.id.add).performClick();
-        assertEquals("2", ((TextView) attrs.findViewById(R.id.number)).getText().toString());
+        assertEquals("2", text(attrs, R.id.number));
         Ui.tap(detail, R.id.buy_immediately);
         PlaceOrderActivity order = nextOnceStarted(PlaceOrderActivity.class);
         Ui.until(() -> Ui.text(order).contains("蓝牙耳机"));
@@ -123,6 +131,7 @@ public class ActivityJobsTest {
         Ui.until(() -> Ui.text(group).contains("我要参团"));
         assertEquals(View.GONE, group.findViewById(R.id.cancel_pink).getVisibility());
         Ui.tap(group, R.id.operate_button);
+        assertTrue(Ui.text(group), Ui.text(group).contains("限购：3"));
         Ui.tap(group, R.id.join_pink);
         PlaceOrderActivity order = nextOnceStarted(PlaceOrderActivity.class);
         OrderDetailActivity paid = payByBalance(order);
@@ -180,14 +189,20 @@ public class ActivityJobsTest {
         loginAgain(main, "13800000045");
         // The friend cuts from the shared poster, in WeChat.
         assertEquals("砍价成功", help("2", owner));
+        help("2", owner);
         logout(main);
         loginAgain(main, "13800000044");
         GoodDetailBargainActivity again = openBargain(main, 1);
         Ui.until(() -> Ui.text(again).contains("立即支付"));
-        assertTrue(Ui.text(again), Ui.text(again).contains("还剩0.0元"));
+        // Each helper cuts once: the owner's own cut and the friend's one.
+        assertTrue(Ui.text(again), Ui.text(again).contains("还剩0.0元") && Ui.text(again).contains("已有2位好友成功砍价"));
         Ui.tap(again, R.id.operate_button);
         OrderDetailActivity paid = payByBalance(nextOnceStarted(PlaceOrderActivity.class));
         assertTrue(Ui.text(paid), Ui.text(paid).contains("乳胶枕") && Ui.text(paid).contains("99.00"));
+        // Bought once, as many as one person may: the bargain offers nothing more.
+        GoodDetailBargainActivity after = openBargain(main, 1);
+        Ui.until(() -> Ui.text(after).contains("人查看"));
+        assertEquals(View.GONE, after.findViewById(R.id.operate_button).getVisibility());
     }
 
     @Test
@@ -209,6 +224,10 @@ public class ActivityJobsTest {
     public void myBargainRecordsListAndCancelOne() {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000047");
+        tapText(main, "砍价记录");
+        BargainRecordActivity none = Ui.next(BargainRecordActivity.class);
+        Ui.until(() -> Ui.text(none).contains("这里还没有内容"));
+        none.finish();
         startBargain(main, 0);
         Ui.tap(main, R.id.mine);
         tapText(main, "砍价记录");
@@ -225,7 +244,84 @@ public class ActivityJobsTest {
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_order).getVisibility());
     }
 
+    @Test
+    public void sessionStatesSetTheBuyButtonAndItsCountdownEndsTheSale() {
+        MainActivity main = StartApp.launch();
+        Ui.tap(main, R.id.cut_down_view);
+        SeckillGoodActivity seckill = Ui.next(SeckillGoodActivity.class);
+        Ui.until(() -> Ui.text(seckill).contains("马上抢"));
+        tapItem(seckill, R.id.good_recycler_view, 0);
+        GoodDetailSeckillActivity running = Ui.next(GoodDetailSeckillActivity.class);
+        Ui.until(() -> Ui.text(running).contains("立即购买"));
+        long left = running.getIntent().getLongExtra("extra_stop_time", 0) - System.currentTimeMillis() / 1000;
+        Ui.pass(Duration.ofSeconds(1));
+        long shown = Long.parseLong(text(running, R.id.hour)) * 3600 + Long.parseLong(text(running, R.id.minute)) * 60
+                + Long.parseLong(text(running, R.id.second));
+        assertTrue(left + " / " + shown, Math.abs(left - shown) <= 3);
+        Ui.pass(Duration.ofSeconds(shown + 1));
+        assertEquals("已结束", text(running, R.id.buy_immediately));
+        assertFalse(running.findViewById(R.id.buy_immediately).isEnabled());
+        assertEquals(View.GONE, running.findViewById(R.id.timer_view).getVisibility());
+
+        // A session that is not running: its goods and their page show why they can't be bought.
+        RecyclerView sessions = laidOut(seckill, R.id.seckill_time_recycler_view);
+        int other = 0;
+        while (text(sessions.findViewHolderForAdapterPosition(other).itemView, R.id.status).equals("抢购中")) {
+            other++;
+        }
+        String expected = text(sessions.findViewHolderForAdapterPosition(other).itemView, R.id.status).equals("即将开始")
+                ? "未开始" : "已结束";
+        sessions.findViewHolderForAdapterPosition(other).itemView.performClick();
+        Ui.until(() -> !Ui.text(seckill).contains("马上抢") && Ui.text(seckill).contains(expected));
+        tapItem(seckill, R.id.good_recycler_view, 0);
+        GoodDetailSeckillActivity later = Ui.next(GoodDetailSeckillActivity.class);
+        Ui.until(() -> expected.equals(text(later, R.id.buy_immediately)));
+        assertFalse(later.findViewById(R.id.buy_immediately).isEnabled());
+        assertEquals(View.GONE, later.findViewById(R.id.timer_view).getVisibility());
+    }
+
+    @Test
+    public void aPersonsFlashSaleLimitCapsTheQuantityThenSellsOut() {
+        MainActivity main = StartApp.launch();
+        Ui.login(main, "13800000048");
+        addAddress();
+        Ui.tap(main, R.id.home);
+        Ui.tap(main, R.id.cut_down_view);
+        SeckillGoodActivity seckill = Ui.next(SeckillGoodActivity.class);
+        Ui.until(() -> Ui.text(seckill).contains("马上抢"));
+        tapItem(seckill, R.id.good_recycler_view, 1);
+        GoodDetailSeckillActivity detail = Ui.next(GoodDetailSeckillActivity.class);
+        Ui.until(() -> Ui.text(detail).contains("限量：3"));
+        Ui.tap(detail, R.id.buy_immediately);
+        RecyclerView attrs = laidOut(detail, R.id.good_attribute_recycler_view);
+        for (int i = 0; i < 4; i++) {
+            attrs.findViewById(R.id.add).performClick();
+        }
+        assertEquals("3", text(attrs, R.id.number));
+        Ui.tap(detail, R.id.buy_immediately);
+        OrderDetailActivity paid = payByBalance(nextOnceStarted(PlaceOrderActivity.class));
+        assertTrue(Ui.text(paid), Ui.text(paid).contains("147.00"));
+
+        // The page still open from before offers the old limit; the server refuses a fourth one.
+        Ui.tap(detail, R.id.buy_immediately);
+        Ui.tap(detail, R.id.buy_immediately);
+        Ui.until(() -> ShadowToast.showedToast("每人限购3件"));
+        tapItem(seckill, R.id.good_recycler_view, 1);
+        GoodDetailSeckillActivity again = Ui.next(GoodDetailSeckillActivity.class);
+        Ui.until(() -> Ui.text(again).contains("限量：0"));
+        assertEquals("已售罄", text(again, R.id.buy_immediately));
+        assertFalse(again.findViewById(R.id.buy_immediately).isEnabled());
+    }
+
     // ------------------------------------------------------------ helpers
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
 
     private static GoodDetailBargainActivity openBargain(MainActivity main, int position) {
         Ui.tap(main, R.id.home);
@@ -349,6 +445,7 @@ public class ActivityJobsTest {
 
     /** Taps the list item (of any list under the screen) that shows this text. */
     private static void tapText(Activity activity, String text) {
+        Ui.until(() -> find(activity.getWindow().getDecorView(), text) != null);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
