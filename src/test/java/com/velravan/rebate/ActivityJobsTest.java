@@ -41,6 +41,7 @@ import com.velravan.rebate.view.activity.MainActivity;
 import com.velravan.rebate.view.activity.PlaceOrderActivity;
 import com.velravan.rebate.view.activity.SeckillGoodActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,15 @@ import java.util.Map;
 /** Flash sales, group buys and bargains (J36–J45), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
+
+    /**
+     * Under the test host every image the app loads from a host it can't reach leaves a socket
+     * open that only the garbage collector closes; they are collected after each test.
+     */
+    @After
+    public void collectLeftSockets() {
+        System.gc();
+    }
 
     @Test
     public void flashSaleSessionsListTheRunningSessionsGoods() {
@@ -149,7 +159,7 @@ public class ActivityJobsTest {
         Ui.tap(group, R.id.cancel_pink);
         OrderDetailActivity order = nextOnceStarted(OrderDetailActivity.class);
         assertTrue(ShadowToast.showedToast("取消成功"));
-        Ui.until(() -> Ui.text(order).contains("退款"));
+        Ui.until(() -> Ui.text(order).contains("已为您退款"));
     }
 
     @Test
@@ -160,8 +170,7 @@ public class ActivityJobsTest {
         Ui.tap(group, R.id.operate_button);
         PinkPosterActivity poster = Ui.next(PinkPosterActivity.class);
         ImageView image = poster.findViewById(R.id.image_poster);
-        Ui.until(() -> image.getContentDescription() != null);
-        assertTrue(image.getContentDescription().toString().contains("poster_pink_"));
+        Ui.until(() -> String.valueOf(image.getContentDescription()).contains("poster_pink_"));
         Ui.tap(poster, R.id.save_image);
         Ui.until(() -> ShadowToast.showedToast("保存成功"));
     }
@@ -214,8 +223,7 @@ public class ActivityJobsTest {
         Ui.tap(detail, R.id.operate_button);
         BargainPosterActivity poster = Ui.next(BargainPosterActivity.class);
         ImageView image = poster.findViewById(R.id.image_poster);
-        Ui.until(() -> image.getContentDescription() != null);
-        assertTrue(image.getContentDescription().toString().contains("poster_bargain_1_"));
+        Ui.until(() -> String.valueOf(image.getContentDescription()).contains("poster_bargain_1_"));
         Ui.tap(poster, R.id.save_image);
         Ui.until(() -> ShadowToast.showedToast("保存成功"));
     }
@@ -258,7 +266,7 @@ public class ActivityJobsTest {
         long shown = Long.parseLong(text(running, R.id.hour)) * 3600 + Long.parseLong(text(running, R.id.minute)) * 60
                 + Long.parseLong(text(running, R.id.second));
         assertTrue(left + " / " + shown, Math.abs(left - shown) <= 3);
-        Ui.pass(Duration.ofSeconds(shown + 1));
+        passCollecting(shown + 1);
         assertEquals("已结束", text(running, R.id.buy_immediately));
         assertFalse(running.findViewById(R.id.buy_immediately).isEnabled());
         assertEquals(View.GONE, running.findViewById(R.id.timer_view).getVisibility());
@@ -314,6 +322,17 @@ public class ActivityJobsTest {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /**
+     * Lets hours pass in steps, collecting garbage between them: under the test host each image
+     * the banners load (from hosts it can't reach) leaves a socket that only the collector closes.
+     */
+    private static void passCollecting(long seconds) {
+        for (long done = 0; done < seconds; done += 600) {
+            Ui.pass(Duration.ofSeconds(Math.min(600, seconds - done)));
+            System.gc();
+        }
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
