@@ -17,8 +17,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a URL into a file with OkHttp. The request runs on OkHttp's own thread; the listener
- * is called on the main thread.
+ * Downloads a URL into a file with the app's OkHttp client (OkGo's, as App set it up). The
+ * request runs on OkHttp's own thread; the listener is called on the main thread.
  */
 public class DownloadManager {
 
