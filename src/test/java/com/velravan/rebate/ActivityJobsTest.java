@@ -58,13 +58,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 
-    /**
-     * Under the test host every image the app loads from a host it can't reach leaves a socket
-     * open that only the garbage collector closes; they are collected after each test.
-     */
     @After
-    public void collectLeftSockets() {
-        System.gc();
+    public void settle() {
+        Ui.settle();
     }
 
     @Test
@@ -266,7 +262,7 @@ public class ActivityJobsTest {
         long shown = Long.parseLong(text(running, R.id.hour)) * 3600 + Long.parseLong(text(running, R.id.minute)) * 60
                 + Long.parseLong(text(running, R.id.second));
         assertTrue(left + " / " + shown, Math.abs(left - shown) <= 3);
-        passCollecting(shown + 1);
+        Ui.pass(Duration.ofSeconds(shown + 1));
         assertEquals("已结束", text(running, R.id.buy_immediately));
         assertFalse(running.findViewById(R.id.buy_immediately).isEnabled());
         assertEquals(View.GONE, running.findViewById(R.id.timer_view).getVisibility());
@@ -322,17 +318,6 @@ public class ActivityJobsTest {
     }
 
     // ------------------------------------------------------------ helpers
-
-    /**
-     * Lets hours pass in steps, collecting garbage between them: under the test host each image
-     * the banners load (from hosts it can't reach) leaves a socket that only the collector closes.
-     */
-    private static void passCollecting(long seconds) {
-        for (long done = 0; done < seconds; done += 600) {
-            Ui.pass(Duration.ofSeconds(Math.min(600, seconds - done)));
-            System.gc();
-        }
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -87,6 +87,7 @@ public class AgentNewsJobsTest {
     @After
     public void settle() {
         Ui.settle();
+        System.clearProperty("shopserver.auto_withdraw_seconds");
     }
 
     // ------------------------------------------------------------ jobs
@@ -121,6 +122,8 @@ public class AgentNewsJobsTest {
 
     @Test
     public void withdrawingCommission() throws Exception {
+        // The stand-in approves a withdrawal by itself after a while; here it stays under review.
+        System.setProperty("shopserver.auto_withdraw_seconds", "3600");
         BrandPartnerActivity center = partnerWithTeam("代理中心");
         WithdrawActivity withdraw = openWithdraw(center);
         Ui.type(withdraw, R.id.number_input, "50");

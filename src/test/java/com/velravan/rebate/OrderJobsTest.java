@@ -105,7 +105,7 @@ public class OrderJobsTest {
         MainActivity main = start();
         order("appwechatpay");
         OrderActivity orders = openOrders(main, R.id.wait_pay_order);
-        assertEquals("1", text(orders, R.id.wait_pay_order_number));
+        Ui.until(() -> "1".equals(text(orders, R.id.wait_pay_order_number)));
         row(orders, 0, 0).findViewById(R.id.cancel).performClick();
         toast("取消成功");
         RecyclerView rv = list(orders, 0);
@@ -133,7 +133,7 @@ public class OrderJobsTest {
         toast("删除成功");
         RecyclerView rv = list(orders, 4);
         Ui.until(() -> layout(rv).findViewById(R.id.error_icon) != null);
-        assertEquals("0", text(orders, R.id.completed_order_number));
+        Ui.until(() -> "0".equals(text(orders, R.id.completed_order_number)));
     }
 
     /** J30: buy now with the balance, then the order from the list to its detail. */
