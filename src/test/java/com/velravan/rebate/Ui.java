@@ -62,12 +62,14 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Opens the screen that the app started last, as the system would. */
+    /** Opens the screen that the app started last, as the system would, once it has loaded. */
     static <T extends Activity> T next(Class<T> cls) {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Taps a view of the activity by its id and runs what follows on the main thread. */
