@@ -277,6 +277,7 @@ public class ActivityJobsTest {
                 ? "未开始" : "已结束";
         sessions.findViewHolderForAdapterPosition(other).itemView.performClick();
         Ui.until(() -> !Ui.text(seckill).contains("马上抢") && Ui.text(seckill).contains(expected));
+        Ui.settle();
         tapItem(seckill, R.id.good_recycler_view, 0);
         GoodDetailSeckillActivity later = Ui.next(GoodDetailSeckillActivity.class);
         Ui.until(() -> expected.equals(text(later, R.id.buy_immediately)));
