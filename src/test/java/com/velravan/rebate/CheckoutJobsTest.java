@@ -80,6 +80,7 @@ public class CheckoutJobsTest {
         Ui.tap(main, R.id.management);
         Ui.tap(main, R.id.collection);
         Ui.until(() -> ShadowToast.showedToast("收藏成功"));
+        Ui.settle();
         Ui.tap(main, R.id.delete);
         Ui.until(() -> !Ui.text(main).contains("每日坚果礼盒"));
         assertEquals("已收藏", text(openProduct(main, "每日坚果礼盒"), R.id.collection_text));
