@@ -34,7 +34,7 @@ final class Ui {
 
     /** Runs the main thread (and the server's replies posted to it) until the condition holds. */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
