@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -14,8 +13,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.velravan.rebate.App;
 
 import java.io.ByteArrayOutputStream;
-
-import okhttp3.Request;
 
 /**
  * Shares to a WeChat chat through the SDK instance of WechatUtils.
@@ -91,8 +88,7 @@ public class ShareUtil {
     }
 
     /**
-     * Blocking download through the app's own client (App sets it up on OkGo, so it goes where
-     * the app's requests go), cropped by Glide; it must run off the main thread. Returns null when
+     * Blocking load through Glide, cropped; it must run off the main thread. Returns null when
      * there is no URL or the load fails.
      */
     private static byte[] loadThumb(String imageUrl, int width, int height, int maxLength) {
@@ -100,8 +96,7 @@ public class ShareUtil {
             return null;
         }
         try {
-            byte[] image = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute().body().bytes();
-            Bitmap bitmap = Glide.with(App.getApp()).asBitmap().load(image).centerCrop().submit(width, height).get();
+            Bitmap bitmap = Glide.with(App.getApp()).asBitmap().load(imageUrl).centerCrop().submit(width, height).get();
             return compress(bitmap, maxLength);
         } catch (Exception e) {
             e.printStackTrace();
