@@ -444,11 +444,7 @@ public class AccountJobsTest {
     }
 
     private static void logout(MainActivity main) {
-        Ui.tap(main, R.id.mine);
-        Ui.tap(main, R.id.settings);
-        SettingsActivity settings = Ui.next(SettingsActivity.class);
-        Ui.tap(settings, R.id.logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone).performClick();
+        Ui.logout(main);
         Ui.until(() -> main.findViewById(R.id.login).getVisibility() == View.VISIBLE);
     }
 

@@ -34,7 +34,6 @@ import com.velravan.rebate.view.activity.OrderDetailPinkActivity;
 import com.velravan.rebate.view.activity.PayOrderResultActivity;
 import com.velravan.rebate.view.activity.PinkGoodActivity;
 import com.velravan.rebate.view.activity.PinkPosterActivity;
-import com.velravan.rebate.view.activity.SettingsActivity;
 import com.velravan.rebate.view.activity.LoginActivity;
 import com.velravan.rebate.view.activity.LoginPhoneActivity;
 import com.velravan.rebate.view.activity.MainActivity;
@@ -128,7 +127,7 @@ public class ActivityJobsTest {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000040");
         int pinkId = openGroup(main, 0).getIntent().getIntExtra("extra_pink_id", 0);
-        logout(main);
+        Ui.logout(main);
         loginAgain(main, "13800000041");
         addAddress();
         // The friend opens the invitation the leader shared through WeChat.
@@ -190,12 +189,12 @@ public class ActivityJobsTest {
         Ui.until(() -> Ui.text(detail).contains("邀请好友帮砍价"));
         assertTrue(Ui.text(detail), Ui.text(detail).contains("已经砍50.0元") && Ui.text(detail).contains("还剩50.0元"));
         String owner = String.valueOf(UserUtil.getInstance().getUserId());
-        logout(main);
+        Ui.logout(main);
         loginAgain(main, "13800000045");
         // The friend cuts from the shared poster, in WeChat.
         assertEquals("砍价成功", help("2", owner));
         help("2", owner);
-        logout(main);
+        Ui.logout(main);
         loginAgain(main, "13800000044");
         GoodDetailBargainActivity again = openBargain(main, 1);
         Ui.until(() -> Ui.text(again).contains("立即支付"));
@@ -421,15 +420,6 @@ public class ActivityJobsTest {
             }
         });
         Ui.until(() -> saved[0]);
-    }
-
-    private static void logout(MainActivity main) {
-        Ui.tap(main, R.id.mine);
-        Ui.tap(main, R.id.settings);
-        SettingsActivity settings = Ui.next(SettingsActivity.class);
-        Ui.tap(settings, R.id.logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone).performClick();
-        Ui.until(() -> !UserUtil.getInstance().isLogin());
     }
 
     /** Ui.login for a later user: the agreement was accepted by the first. */

@@ -33,11 +33,9 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velravan.base.adapter.FragmentAdapter;
 import com.velravan.rebate.constant.Constant;
 import com.velravan.rebate.utils.UserUtil;
@@ -53,12 +51,10 @@ import com.velravan.rebate.view.activity.WebViewActivity;
 import com.velravan.rebate.view.activity.WithdrawActivity;
 import com.velravan.rebate.view.activity.WithdrawSuccessActivity;
 import com.velravan.rebate.view.widget.mzbanner.MZBannerView;
-import com.velravan.rebate.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -430,27 +426,8 @@ public class AgentNewsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat_view).performClick();
         Ui.until(() -> !feeOrders().isEmpty());
         payFeeOrders();
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        answerAsWechat(WXPayEntryActivity.class, resp);
+        Ui.wechatPays(0);
         Ui.until(extension::isFinishing);
-    }
-
-    /** Starts the app's WeChat entry screen with the answer, as the WeChat app does. */
-    private static void answerAsWechat(Class<? extends Activity> entry, BaseResp resp) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdk = Build.SDK_INT;
-        // WeChat signs its answer with the SDK's checksum of content, SDK version and package.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        Robolectric.buildActivity(entry, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object field(Object o, String name) throws Exception {

@@ -164,14 +164,14 @@ public class BrowsingJobsTest {
         GoodDetailActivity detail = detail(main.getWindow().getDecorView(), "无线蓝牙耳机");
         Ui.tap(detail, R.id.collection_view);
         Ui.until(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已收藏", text(detail, R.id.collection_text));
+        assertEquals("已收藏", Ui.text(detail, R.id.collection_text));
         // Opened again, the detail shows the good as a favourite.
         detail.finish();
         GoodDetailActivity again = detail(main.getWindow().getDecorView(), "无线蓝牙耳机");
-        Ui.until(() -> "已收藏".equals(text(again, R.id.collection_text)));
+        Ui.until(() -> "已收藏".equals(Ui.text(again, R.id.collection_text)));
         Ui.tap(again, R.id.collection_view);
         Ui.until(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("收藏", text(again, R.id.collection_text));
+        assertEquals("收藏", Ui.text(again, R.id.collection_text));
     }
 
     @Test
@@ -181,14 +181,14 @@ public class BrowsingJobsTest {
         Ui.tap(main, R.id.home);
         GoodDetailActivity detail = detail(main.getWindow().getDecorView(), "智能运动手环");
         Ui.tap(detail, R.id.collection_view);
-        Ui.until(() -> "已收藏".equals(text(detail, R.id.collection_text)));
+        Ui.until(() -> "已收藏".equals(Ui.text(detail, R.id.collection_text)));
         Ui.tap(main, R.id.mine);
         Ui.until(() -> Ui.text(main).contains("我的收藏"));
         tapItem(main.getWindow().getDecorView(), "我的收藏");
         FavoriteActivity favorites = Ui.next(FavoriteActivity.class);
         Ui.until(() -> Ui.text(favorites).contains("智能运动手环 | ￥299.00"));
         GoodDetailActivity opened = detail(favorites.findViewById(R.id.favorite_good_recycler_view), "智能运动手环");
-        Ui.until(() -> "已收藏".equals(text(opened, R.id.collection_text)));
+        Ui.until(() -> "已收藏".equals(Ui.text(opened, R.id.collection_text)));
         RecyclerView rv = favorites.findViewById(R.id.favorite_good_recycler_view);
         rv.getChildAt(0).findViewById(R.id.delete).performClick();
         Ui.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -234,7 +234,7 @@ public class BrowsingJobsTest {
         receiveButton(centre.findViewById(R.id.coupon_recycler_view), "全场通用券").performClick();
         Ui.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         Ui.tap(main, R.id.mine);
-        Ui.until(() -> "1".equals(text(main, R.id.coupon)));
+        Ui.until(() -> "1".equals(Ui.text(main, R.id.coupon)));
         Ui.tap(main, R.id.coupon_view);
         CouponActivity mine = Ui.next(CouponActivity.class);
         Ui.until(() -> Ui.text(mine).contains("全场通用券"));
@@ -329,7 +329,7 @@ public class BrowsingJobsTest {
     private static GoodDetailActivity detail(View list, String name) {
         tapItem(list, name);
         GoodDetailActivity detail = Ui.next(GoodDetailActivity.class);
-        Ui.until(() -> name.equals(text(detail, R.id.good_name)));
+        Ui.until(() -> name.equals(Ui.text(detail, R.id.good_name)));
         Ui.settle();
         return detail;
     }
@@ -358,10 +358,6 @@ public class BrowsingJobsTest {
     private static boolean visible(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the list row (the item view under a RecyclerView) that shows the text. */

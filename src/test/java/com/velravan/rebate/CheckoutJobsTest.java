@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velravan.rebate.view.activity.AddressActivity;
 import com.velravan.rebate.view.activity.AddressAddActivity;
 import com.velravan.rebate.view.activity.GoodDetailActivity;
@@ -24,13 +21,11 @@ import com.velravan.rebate.view.activity.MainActivity;
 import com.velravan.rebate.view.activity.OrderActivity;
 import com.velravan.rebate.view.activity.PayOrderResultActivity;
 import com.velravan.rebate.view.activity.PlaceOrderActivity;
-import com.velravan.rebate.wxapi.WXPayEntryActivity;
 import com.velravan.wheel.WheelPicker;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +50,7 @@ public class CheckoutJobsTest {
         Ui.tap(detail, R.id.add_shopping_car);
         Ui.tap(detail, R.id.add);
         Ui.tap(detail, R.id.add_shopping_car);
-        Ui.until(() -> "2".equals(text(detail, R.id.shopping_car_count)));
+        Ui.until(() -> "2".equals(Ui.text(detail, R.id.shopping_car_count)));
         assertTrue(ShadowToast.showedToast("加入购物车成功"));
     }
 
@@ -74,22 +69,22 @@ public class CheckoutJobsTest {
         Ui.until(() -> "2".equals(((TextView) row(main.getWindow().getDecorView(), "每日坚果礼盒")
                 .findViewById(R.id.number)).getText().toString()));
         row(main.getWindow().getDecorView(), "每日坚果礼盒").findViewById(R.id.check).performClick();
-        Ui.until(() -> "￥178.00".equals(text(main, R.id.total_price)));
-        assertEquals("全选（2）", text(main, R.id.all_check_text));
+        Ui.until(() -> "￥178.00".equals(Ui.text(main, R.id.total_price)));
+        assertEquals("全选（2）", Ui.text(main, R.id.all_check_text));
 
         Ui.tap(main, R.id.management);
         Ui.tap(main, R.id.collection);
         Ui.until(() -> ShadowToast.showedToast("收藏成功"));
         Ui.settle();
         Ui.tap(main, R.id.delete);
-        Ui.until(() -> !Ui.text(main).contains("每日坚果礼盒"));
-        assertEquals("已收藏", text(openProduct(main, "每日坚果礼盒"), R.id.collection_text));
+        Ui.until(() -> !Ui.texts(main.findViewById(R.id.shopping_car_recycler_view)).contains("每日坚果礼盒"));
+        assertEquals("已收藏", Ui.text(openProduct(main, "每日坚果礼盒"), R.id.collection_text));
         Ui.tap(main, R.id.shopping_car);
 
         row(main.getWindow().getDecorView(), "无线蓝牙耳机").findViewById(R.id.check).performClick();
         Ui.tap(main, R.id.settle_button);
         PlaceOrderActivity order = Ui.next(PlaceOrderActivity.class);
-        Ui.until(() -> Ui.text(order).contains("无线蓝牙耳机") && "共1件商品".equals(text(order, R.id.good_count)));
+        Ui.until(() -> Ui.text(order).contains("无线蓝牙耳机") && "共1件商品".equals(Ui.text(order, R.id.good_count)));
     }
 
     /** J23 (balance): buy now, pay from the balance; the result screen and the balance show it. */
@@ -99,15 +94,15 @@ public class CheckoutJobsTest {
         Ui.login(main, "13800000023");
         addAddress(main, "王五", "13900000023");
         PlaceOrderActivity order = buyNow(openProduct(main, "智能运动手环"));
-        Ui.until(() -> text(order, R.id.name_phone).contains("王五"));
-        assertEquals("免运费", text(order, R.id.postage_price));
+        Ui.until(() -> Ui.text(order, R.id.name_phone).contains("王五"));
+        assertEquals("免运费", Ui.text(order, R.id.postage_price));
         Ui.tap(order, R.id.balance_view);
         Ui.tap(order, R.id.pay_order);
         Ui.until(() -> ShadowToast.showedToast("订单支付成功"));
         PayOrderResultActivity result = Ui.next(PayOrderResultActivity.class);
-        Ui.until(() -> "余额支付".equals(text(result, R.id.pay_type)));
-        assertEquals("支付成功", text(result, R.id.pay_result));
-        assertEquals("￥299.00", text(result, R.id.pay_price));
+        Ui.until(() -> "余额支付".equals(Ui.text(result, R.id.pay_type)));
+        assertEquals("支付成功", Ui.text(result, R.id.pay_result));
+        assertEquals("￥299.00", Ui.text(result, R.id.pay_price));
         Ui.tap(main, R.id.mine);
         Ui.until(() -> Ui.text(main).contains("201.00"));
     }
@@ -119,24 +114,24 @@ public class CheckoutJobsTest {
         Ui.login(main, "13800000123");
         addAddress(main, "赵六", "13900000123");
         PlaceOrderActivity order = buyNow(openProduct(main, "碎花连衣裙"));
-        Ui.until(() -> text(order, R.id.name_phone).contains("赵六"));
+        Ui.until(() -> Ui.text(order, R.id.name_phone).contains("赵六"));
         Ui.tap(order, R.id.pay_order);
         Ui.until(CheckoutJobsTest::loadingGone);
-        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        Ui.wechatPays(BaseResp.ErrCode.ERR_USER_CANCEL);
         PayOrderResultActivity result = Ui.next(PayOrderResultActivity.class);
-        Ui.until(() -> "未支付".equals(text(result, R.id.pay_type)));
-        assertEquals("订单未支付", text(result, R.id.pay_result));
-        assertEquals("支付失败", text(result, R.id.pay_result_msg));
+        Ui.until(() -> "未支付".equals(Ui.text(result, R.id.pay_type)));
+        assertEquals("订单未支付", Ui.text(result, R.id.pay_result));
+        assertEquals("支付失败", Ui.text(result, R.id.pay_result_msg));
 
         PlaceOrderActivity order2 = buyNow(openProduct(main, "碎花连衣裙"));
-        Ui.until(() -> text(order2, R.id.name_phone).contains("赵六"));
+        Ui.until(() -> Ui.text(order2, R.id.name_phone).contains("赵六"));
         Ui.tap(order2, R.id.alipay_view);
         Ui.tap(order2, R.id.pay_order);
         Ui.until(order2::isFinishing);
         PayOrderResultActivity result2 = Ui.next(PayOrderResultActivity.class);
-        Ui.until(() -> "未支付".equals(text(result2, R.id.pay_type)));
-        assertEquals("订单未支付", text(result2, R.id.pay_result));
-        assertEquals("支付失败", text(result2, R.id.pay_result_msg));
+        Ui.until(() -> "未支付".equals(Ui.text(result2, R.id.pay_type)));
+        assertEquals("订单未支付", Ui.text(result2, R.id.pay_result));
+        assertEquals("支付失败", Ui.text(result2, R.id.pay_result_msg));
     }
 
     /** J24: a redemption add-on at checkout joins the order at its own price. */
@@ -148,11 +143,11 @@ public class CheckoutJobsTest {
         Ui.until(() -> Ui.text(order).contains("保温杯加价换购"));
         row(order.getWindow().getDecorView(), "保温杯加价换购").findViewById(R.id.add).performClick();
         Ui.until(() -> order.findViewById(R.id.attribute_view).getVisibility() == View.VISIBLE
-                && "立即购买".equals(text(order, R.id.buy)));
+                && "立即购买".equals(Ui.text(order, R.id.buy)));
         Ui.tap(order, R.id.buy);
-        Ui.until(() -> "共2件商品".equals(text(order, R.id.good_count)));
+        Ui.until(() -> "共2件商品".equals(Ui.text(order, R.id.good_count)));
         assertTrue(Ui.text(order).contains("不锈钢保温杯"));
-        assertEquals("￥228.90", text(order, R.id.good_price));
+        assertEquals("￥228.90", Ui.text(order, R.id.good_price));
         assertFalse(Ui.text(order).contains("保温杯加价换购"));
     }
 
@@ -182,7 +177,7 @@ public class CheckoutJobsTest {
         turnWheel(R.id.city_wheel_picker, 1);
         turnWheel(R.id.area_wheel_picker, 1);
         dialogView(R.id.confirm).performClick();
-        assertEquals("广东省深圳市南山区", text(add, R.id.area_name));
+        assertEquals("广东省深圳市南山区", Ui.text(add, R.id.area_name));
         Ui.type(add, R.id.address_detail, "科技园1号");
         Ui.tap(add, R.id.add_address);
         Ui.until(() -> Ui.text(book).contains("广东省深圳市南山区科技园1号"));
@@ -197,7 +192,7 @@ public class CheckoutJobsTest {
                 .getDrawable()).getCreatedFromResId() == R.mipmap.ic_shopping_car_checkbox_checked);
         row(book.getWindow().getDecorView(), "李四").findViewById(R.id.edit).performClick();
         AddressAddActivity edit = Ui.next(AddressAddActivity.class);
-        Ui.until(() -> "长安街2号".equals(text(edit, R.id.address_detail)));
+        Ui.until(() -> "长安街2号".equals(Ui.text(edit, R.id.address_detail)));
         Ui.type(edit, R.id.address_detail, "幸福路8号");
         Ui.tap(edit, R.id.add_address);
         Ui.until(() -> Ui.text(book).contains("幸福路8号"));
@@ -209,8 +204,8 @@ public class CheckoutJobsTest {
 
         row(book.getWindow().getDecorView(), "李四").performClick();
         shadowOf(order).receiveResult(book.getIntent(), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        Ui.until(() -> text(order, R.id.name_phone).startsWith("李四"));
-        assertEquals("北京市北京市东城区幸福路8号", text(order, R.id.address));
+        Ui.until(() -> Ui.text(order, R.id.name_phone).startsWith("李四"));
+        assertEquals("北京市北京市东城区幸福路8号", Ui.text(order, R.id.address));
         assertEquals(View.VISIBLE, order.findViewById(R.id.is_default).getVisibility());
     }
 
@@ -225,9 +220,9 @@ public class CheckoutJobsTest {
         Ui.tap(main, R.id.mine);
         Ui.tap(main, R.id.all_order);
         OrderActivity orders = Ui.next(OrderActivity.class);
-        Ui.until(() -> text(orders, R.id.consume_statistics).contains("消费订单：1"));
-        assertEquals("消费订单：1    总消费：￥299.0", text(orders, R.id.consume_statistics));
-        assertEquals("1", text(orders, R.id.wait_pay_order_number));
+        Ui.until(() -> Ui.text(orders, R.id.consume_statistics).contains("消费订单：1"));
+        assertEquals("消费订单：1    总消费：￥299.0", Ui.text(orders, R.id.consume_statistics));
+        assertEquals("1", Ui.text(orders, R.id.wait_pay_order_number));
         Ui.until(() -> page(orders, 0).contains("待付款"));
         assertTrue(page(orders, 0).contains("￥159.00"));
         assertFalse(page(orders, 0).contains("￥299.00"));
@@ -252,7 +247,7 @@ public class CheckoutJobsTest {
         assertEquals("￥500.00", ((TextView) dialogView(R.id.balance)).getText().toString());
         dialogView(R.id.balance_view).performClick();
         Ui.until(() -> ShadowToast.showedToast("订单支付成功"));
-        Ui.until(() -> !page(orders, 0).contains("待付款") && "0".equals(text(orders, R.id.wait_pay_order_number)));
+        Ui.until(() -> !page(orders, 0).contains("待付款") && "0".equals(Ui.text(orders, R.id.wait_pay_order_number)));
         Ui.until(() -> Ui.text(main).contains("341.00"));
     }
 
@@ -268,23 +263,23 @@ public class CheckoutJobsTest {
         row(dialogRoot(), "新人无门槛券").findViewById(R.id.receive).performClick();
         Ui.until(() -> ShadowToast.showedToast("领取成功"));
         PlaceOrderActivity order = buyNow(detail);
-        Ui.until(() -> "￥97.0".equals(text(order, R.id.total_price)) && loadingGone());
-        assertEquals("￥89.00", text(order, R.id.good_price));
-        assertEquals("￥8.00", text(order, R.id.postage_price));
-        assertEquals("100", text(order, R.id.current_integral));
+        Ui.until(() -> "￥97.0".equals(Ui.text(order, R.id.total_price)) && loadingGone());
+        assertEquals("￥89.00", Ui.text(order, R.id.good_price));
+        assertEquals("￥8.00", Ui.text(order, R.id.postage_price));
+        assertEquals("100", Ui.text(order, R.id.current_integral));
 
         Ui.settle();
         Ui.tap(order, R.id.coupon_view);
         Ui.until(() -> find(dialogRoot(), "新人无门槛券") != null);
         row(dialogRoot(), "新人无门槛券").findViewById(R.id.receive).performClick();
-        Ui.until(() -> "￥92.0".equals(text(order, R.id.total_price)));
-        assertEquals("-￥5.00", text(order, R.id.coupon_discount_amount));
+        Ui.until(() -> "￥92.0".equals(Ui.text(order, R.id.total_price)));
+        assertEquals("-￥5.00", Ui.text(order, R.id.coupon_discount_amount));
 
         Ui.tap(order, R.id.use_integral);
-        Ui.until(() -> "￥91.0".equals(text(order, R.id.total_price)));
-        assertEquals("-￥1.00", text(order, R.id.integral_discount_amount));
-        assertEquals("剩余积分：", text(order, R.id.integral_name));
-        assertEquals("0", text(order, R.id.current_integral));
+        Ui.until(() -> "￥91.0".equals(Ui.text(order, R.id.total_price)));
+        assertEquals("-￥1.00", Ui.text(order, R.id.integral_discount_amount));
+        assertEquals("剩余积分：", Ui.text(order, R.id.integral_name));
+        assertEquals("0", Ui.text(order, R.id.current_integral));
     }
 
     /** A balance below the total: refused at checkout, and refused by the server when paying later. */
@@ -298,7 +293,7 @@ public class CheckoutJobsTest {
         Ui.tap(detail, R.id.add);
         Ui.tap(detail, R.id.buy_immediately);
         PlaceOrderActivity order = nextOrder(detail);
-        Ui.until(() -> "￥598.0".equals(text(order, R.id.total_price)));
+        Ui.until(() -> "￥598.0".equals(Ui.text(order, R.id.total_price)));
         Ui.tap(order, R.id.balance_view);
         assertTrue(ShadowToast.showedToast("余额不足"));
         leaveUnpaid(order);
@@ -310,7 +305,7 @@ public class CheckoutJobsTest {
         Ui.until(() -> dialogView(R.id.balance_view) != null);
         dialogView(R.id.balance_view).performClick();
         Ui.until(() -> ShadowToast.showedToast("余额不足") && ShadowToast.shownToastCount() > 1);
-        assertEquals("1", text(orders, R.id.wait_pay_order_number));
+        assertEquals("1", Ui.text(orders, R.id.wait_pay_order_number));
     }
 
     /** Address form: each empty field is refused in form order, then the server's phone check. */
@@ -353,7 +348,7 @@ public class CheckoutJobsTest {
         Ui.until(() -> Ui.text(main).contains(name));
         row(main.getWindow().getDecorView(), name).performClick();
         GoodDetailActivity detail = Ui.next(GoodDetailActivity.class);
-        Ui.until(() -> name.equals(text(detail, R.id.good_name)));
+        Ui.until(() -> name.equals(Ui.text(detail, R.id.good_name)));
         Ui.settle();
         return detail;
     }
@@ -374,7 +369,7 @@ public class CheckoutJobsTest {
     private static PlaceOrderActivity nextOrder(GoodDetailActivity detail) {
         Ui.until(() -> shadowOf(detail.getApplication()).peekNextStartedActivity() != null);
         PlaceOrderActivity order = Ui.next(PlaceOrderActivity.class);
-        Ui.until(() -> text(order, R.id.good_count).startsWith("共"));
+        Ui.until(() -> Ui.text(order, R.id.good_count).startsWith("共"));
         return order;
     }
 
@@ -414,25 +409,6 @@ public class CheckoutJobsTest {
             wheel.computeScroll();
         }
         assertEquals(position, wheel.getCurrentItemPosition());
-    }
-
-    /** WeChat hands its pay answer to the app's WXPayEntryActivity, as the WeChat app does. */
-    private static void wechatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        android.os.Bundle extras = new android.os.Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://pay";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", sdk);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum",
-                com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-        Intent intent = new Intent().putExtras(extras);
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
-        Ui.until(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** Pays the open checkout from the balance and closes the result screen. */
@@ -499,7 +475,4 @@ public class CheckoutJobsTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,16 +34,13 @@ import com.velravan.rebate.view.activity.LoginPhoneActivity;
 import com.velravan.rebate.view.activity.MainActivity;
 import com.velravan.rebate.view.activity.MemberCenterActivity;
 import com.velravan.rebate.view.activity.RechargeActivity;
-import com.velravan.rebate.view.activity.SettingsActivity;
 import com.velravan.rebate.view.activity.WalletActivity;
 import com.velravan.rebate.view.activity.WebViewActivity;
-import com.velravan.rebate.wxapi.WXPayEntryActivity;
 import com.velravan.rebate.zxing.util.CodeUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -73,16 +69,16 @@ public class PointsWalletJobsTest {
         openService(main, "每日签到");
         ClockActivity clock = Ui.next(ClockActivity.class);
         Ui.until(() -> Ui.text(clock).contains("积分：100"));
-        assertEquals("0", text(clock, R.id.bit));
+        assertEquals("0", Ui.text(clock, R.id.bit));
         Ui.tap(clock, R.id.clock);
         Ui.until(() -> Ui.text(clock).contains("积分：110"));
         assertTrue(shownDialogTexts().contains("获得10积分"));
-        assertEquals("1", text(clock, R.id.bit));
+        assertEquals("1", Ui.text(clock, R.id.bit));
         Ui.until(() -> Ui.text(clock).contains("签到奖励"));
         Ui.tap(clock, R.id.clock);
         assertEquals("您今日已签到!", ShadowToast.getTextOfLatestToast());
         // The Mine tab hears of it and shows the new points.
-        Ui.until(() -> text(main, R.id.integral).equals("110"));
+        Ui.until(() -> Ui.text(main, R.id.integral).equals("110"));
     }
 
     @Test
@@ -107,10 +103,10 @@ public class PointsWalletJobsTest {
         Ui.tap(main, R.id.integral_view);
         IntegralActivity points = Ui.next(IntegralActivity.class);
         Ui.until(() -> Ui.text(points).contains("新用户注册赠送积分"));
-        assertEquals("100", text(points, R.id.integral_number));
-        assertEquals("100", text(points, R.id.integral_total));
-        assertEquals("0", text(points, R.id.integral_consume));
-        assertEquals("100", text(points, R.id.integral_today));
+        assertEquals("100", Ui.text(points, R.id.integral_number));
+        assertEquals("100", Ui.text(points, R.id.integral_total));
+        assertEquals("0", Ui.text(points, R.id.integral_consume));
+        assertEquals("100", Ui.text(points, R.id.integral_today));
         // The "提升" tab leads to the check-in.
         Ui.tap(points, R.id.promote_view);
         ViewPager pager = points.findViewById(R.id.view_pager);
@@ -132,8 +128,8 @@ public class PointsWalletJobsTest {
         Ui.until(() -> Ui.text(center).contains("累计签到3天"));
         java.util.List<String> screen = Ui.texts(center.getWindow().getDecorView());
         assertTrue(screen.toString(), screen.contains("未满足条件") && screen.contains("/3") && screen.contains("累计签到"));
-        assertEquals("/2", text(center, R.id.task_total));
-        assertEquals("0", text(center, R.id.task_finish_number));
+        assertEquals("/2", Ui.text(center, R.id.task_total));
+        assertEquals("0", Ui.text(center, R.id.task_finish_number));
     }
 
     @Test
@@ -141,9 +137,9 @@ public class PointsWalletJobsTest {
         MainActivity main = loggedIn(PHONE);
         Ui.tap(main, R.id.wallet_view);
         WalletActivity wallet = Ui.next(WalletActivity.class);
-        Ui.until(() -> text(wallet, R.id.balance).equals("500.00"));
-        assertEquals("0.00", text(wallet, R.id.recharge_money));
-        assertEquals("0.00", text(wallet, R.id.consume_total));
+        Ui.until(() -> Ui.text(wallet, R.id.balance).equals("500.00"));
+        assertEquals("0.00", Ui.text(wallet, R.id.recharge_money));
+        assertEquals("0.00", Ui.text(wallet, R.id.consume_total));
         Ui.until(() -> ((RecyclerView) wallet.findViewById(R.id.support_good_recycler_view)).getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.group).getVisibility());
         Ui.tap(wallet, R.id.clock_view);
@@ -177,7 +173,7 @@ public class PointsWalletJobsTest {
         openService(main, "余额充值");
         RechargeActivity recharge = Ui.next(RechargeActivity.class);
         Ui.until(() -> Ui.text(recharge).contains("赠送：5.00元"));
-        assertEquals("500.00", text(recharge, R.id.balance));
+        assertEquals("500.00", Ui.text(recharge, R.id.balance));
         Ui.tap(recharge, R.id.recharge);
         assertEquals("请选择或输入充值金额", ShadowToast.getTextOfLatestToast());
         Ui.type(recharge, R.id.amount_input, "0.001");
@@ -191,13 +187,13 @@ public class PointsWalletJobsTest {
         int toasts = ShadowToast.shownToastCount();
         payWith(pay, R.id.wechat_view);
         assertEquals("the order is placed without a word", toasts, ShadowToast.shownToastCount());
-        wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
+        Ui.wechatPays(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         Ui.tap(recharge, R.id.recharge);
         payWith(ShadowDialog.getLatestDialog(), R.id.ali_view);
         Ui.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        Ui.until(() -> text(recharge, R.id.balance).equals("500.00"));
+        Ui.until(() -> Ui.text(recharge, R.id.balance).equals("500.00"));
     }
 
     @Test
@@ -213,14 +209,14 @@ public class PointsWalletJobsTest {
         int toasts = ShadowToast.shownToastCount();
         payWith(pay, R.id.wechat_view);
         assertEquals("the fee order is placed without a word", toasts, ShadowToast.shownToastCount());
-        wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
+        Ui.wechatPays(PayResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         Ui.tap(extension, R.id.brand_agent);
         payWith(ShadowDialog.getLatestDialog(), R.id.ali_view);
         Ui.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         // Even a WeChat answer of success does not open the agent center while the fee is unpaid.
-        wechatAnswers(PayResp.ErrCode.ERR_OK);
+        Ui.wechatPays(PayResp.ErrCode.ERR_OK);
         Ui.until(() -> "请先支付代理费用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(extension.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -263,7 +259,7 @@ public class PointsWalletJobsTest {
         assertTrue(Ui.text(older).contains("积分：100"));
         Ui.tap(main, R.id.integral_view);
         IntegralActivity points = Ui.next(IntegralActivity.class);
-        Ui.until(() -> text(points, R.id.integral_number).equals("110"));
+        Ui.until(() -> Ui.text(points, R.id.integral_number).equals("110"));
     }
 
     @Test
@@ -277,7 +273,7 @@ public class PointsWalletJobsTest {
         Ui.tap(extension, R.id.brand_partner);
         payWith(ShadowDialog.getLatestDialog(), R.id.wechat_view);
         feeOrdersArePaid();
-        wechatAnswers(PayResp.ErrCode.ERR_OK);
+        Ui.wechatPays(PayResp.ErrCode.ERR_OK);
         Ui.until(() -> "恭喜您，开通成功".equals(ShadowToast.getTextOfLatestToast()));
         BrandPartnerActivity center = Ui.next(BrandPartnerActivity.class);
         Ui.until(() -> Ui.texts(center.getWindow().getDecorView()).contains("合伙人"));
@@ -293,7 +289,7 @@ public class PointsWalletJobsTest {
         MainActivity main = loggedIn("13800000001");
         Ui.until(() -> UserUtil.getInstance().getUserId() != 0);
         int inviter = UserUtil.getInstance().getUserId();
-        logout(main);
+        Ui.logout(main);
         loginAgain(main, PHONE);
         AgentInviteCode code = new AgentInviteCode();
         code.setLevel("代理人");
@@ -314,7 +310,7 @@ public class PointsWalletJobsTest {
         Ui.tap(extension, R.id.brand_agent);
         payWith(ShadowDialog.getLatestDialog(), R.id.wechat_view);
         feeOrdersArePaid();
-        wechatAnswers(PayResp.ErrCode.ERR_OK);
+        Ui.wechatPays(PayResp.ErrCode.ERR_OK);
         Ui.until(() -> "恭喜您，开通成功".equals(ShadowToast.getTextOfLatestToast()));
         BrandPartnerActivity center = Ui.next(BrandPartnerActivity.class);
         Ui.until(() -> Ui.texts(center.getWindow().getDecorView()).contains("代理人"));
@@ -351,10 +347,6 @@ public class PointsWalletJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View findText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root;
@@ -373,25 +365,6 @@ public class PointsWalletJobsTest {
     private static void payWith(Dialog pay, int way) {
         pay.findViewById(way).performClick();
         Ui.until(() -> ShadowDialog.getLatestDialog() != pay && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** WeChat hands its payment answer back to the app, as the WeChat app does. */
-    private static void wechatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdkVersion = 0x28000000;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
-        intent.putExtras(extras);
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        intent.putExtra("_mmessage_content", content);
-        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
-        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
-        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The server's state, reached by the test alone. */
@@ -436,15 +409,6 @@ public class PointsWalletJobsTest {
         Ui.until(() -> UserUtil.getInstance().isLogin());
         Ui.until(phoneLogin::isFinishing);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    private static void logout(MainActivity main) {
-        Ui.tap(main, R.id.mine);
-        Ui.tap(main, R.id.settings);
-        SettingsActivity settings = Ui.next(SettingsActivity.class);
-        Ui.tap(settings, R.id.logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone).performClick();
-        Ui.until(() -> !UserUtil.getInstance().isLogin());
     }
 
     private java.io.File picture(android.graphics.Bitmap bitmap) throws java.io.IOException {

@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velravan.rebate.utils.UserUtil;
 import com.velravan.rebate.view.activity.LoginActivity;
 import com.velravan.rebate.view.activity.LoginPhoneActivity;
 import com.velravan.rebate.view.activity.MainActivity;
+import com.velravan.rebate.view.activity.SettingsActivity;
+import com.velravan.rebate.wxapi.WXPayEntryActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,11 +109,44 @@ final class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
+    /** Logs out from the Mine tab's settings, confirming. */
+    static void logout(MainActivity main) {
+        tap(main, R.id.mine);
+        tap(main, R.id.settings);
+        SettingsActivity settings = next(SettingsActivity.class);
+        tap(settings, R.id.logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bind_phone).performClick();
+        until(() -> !UserUtil.getInstance().isLogin());
+    }
+
+    /** WeChat's answer to a payment (errCode 0 is paid), delivered as the WeChat app does. */
+    static void wechatPays(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdk = Build.SDK_INT;
+        // WeChat signs its answer with the SDK's checksum of content, SDK version and package.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the visible views under root, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String text(Activity activity) {
