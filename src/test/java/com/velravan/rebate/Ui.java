@@ -37,11 +37,15 @@ final class Ui {
     private Ui() {
     }
 
-    /** Runs the main thread (and the server's replies posted to it) until the condition holds. */
+    /**
+     * Runs the main thread (and the server's replies posted to it) until the condition holds. While
+     * it waits, its clock moves on with the real one, so frames are drawn (lists lay out the rows
+     * they were handed) as on a device.
+     */
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -49,6 +53,7 @@ final class Ui {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
