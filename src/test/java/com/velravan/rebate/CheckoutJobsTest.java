@@ -63,6 +63,8 @@ public class CheckoutJobsTest {
         addToCart(openProduct(main, "每日坚果礼盒"));
         Ui.tap(main, R.id.shopping_car);
         Ui.until(() -> Ui.text(main).contains("每日坚果礼盒") && Ui.text(main).contains("无线蓝牙耳机"));
+        // The tab loads the cart more than once when first shown; the rows are used once all came.
+        Ui.settle();
 
         View nuts = row(main.getWindow().getDecorView(), "每日坚果礼盒");
         nuts.findViewById(R.id.add).performClick();
