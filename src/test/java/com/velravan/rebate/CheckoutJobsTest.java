@@ -109,7 +109,10 @@ public class CheckoutJobsTest {
         Ui.until(() -> Ui.text(main).contains("201.00"));
     }
 
-    /** J23 (WeChat, Alipay): the pay call is made, the answer comes back unpaid, and the result says so. */
+    /**
+     * J23 (WeChat, Alipay): the pay call is made, the answer comes back unpaid, and the result says
+     * so; 待付款, opened afterwards, is not handed the earlier WeChat answer.
+     */
     @Test
     public void wechatAndAlipayComeBackUnpaid() {
         MainActivity main = StartApp.launch();
@@ -134,6 +137,13 @@ public class CheckoutJobsTest {
         Ui.until(() -> "未支付".equals(Ui.text(result2, R.id.pay_type)));
         assertEquals("订单未支付", Ui.text(result2, R.id.pay_result));
         assertEquals("支付失败", Ui.text(result2, R.id.pay_result_msg));
+
+        // The WeChat answer reached the paying screen only: 待付款, opened later, acts on none.
+        Ui.tap(main, R.id.mine);
+        Ui.tap(main, R.id.wait_pay_order);
+        OrderActivity orders = Ui.next(OrderActivity.class);
+        Ui.until(() -> page(orders, 0).contains("待付款"));
+        assertFalse(ShadowToast.showedToast("支付失败"));
     }
 
     /** J24: a redemption add-on at checkout joins the order at its own price. */

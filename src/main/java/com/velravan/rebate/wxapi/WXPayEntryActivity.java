@@ -13,8 +13,9 @@ import com.velravan.rebate.utils.WechatUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * WeChat delivers payment answers here by class name. The result is posted sticky as an
- * EventWechatPayResult (success when errCode is 0) for the paying screen; the screen then closes.
+ * WeChat delivers payment answers here by class name. The result is posted (not sticky) as an
+ * EventWechatPayResult (success when errCode is 0) to the screens open now, the paying one among
+ * them; no screen opened later gets it. The screen then closes.
  * It has no layout.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -39,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        EventBus.getDefault().postSticky(new EventWechatPayResult(baseResp.errCode == 0));
+        EventBus.getDefault().post(new EventWechatPayResult(baseResp.errCode == 0));
         finish();
     }
 }

@@ -342,8 +342,9 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
 
     @Override
     protected void loadData() {
-        // Registering delivers any pending sticky EventRefreshAddress or EventWechatPayResult at
-        // once. Both handlers return early here because mAddress and wechatData are still null.
+        // Registering delivers any pending sticky EventRefreshAddress at once; its handler returns
+        // early here because mAddress is still null. A WeChat pay result is posted plainly, so an
+        // earlier payment's result is not delivered when registering.
         EventBus.getDefault().register(this);
         mPresenter = new PlaceOrderPresenterImpl(this);
         placeOrder(cardIds);
@@ -516,9 +517,9 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     private PlaceOrderWechat wechatData;
 
     /**
-     * Sticky WeChat pay result. It is acted on only after onGetWechatCallback has stored
-     * wechatData, so a result left over from an earlier payment is ignored when the screen
-     * registers. Any result other than a non-null success, including a null event, is shown as a
+     * WeChat pay result, posted while this screen is open. It is acted on only after
+     * onGetWechatCallback has stored wechatData, so a result of a payment that this screen did not
+     * start is ignored. Any result other than a non-null success, including a null event, is shown as a
      * failure.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -139,9 +139,9 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
 
     @Override
     protected void loadData() {
-        // The subscriber is registered here and unregistered in onDestroy. Because the
-        // subscription is sticky, a WeChat result posted before registration is still delivered
-        // when registering.
+        // The subscriber is registered here and unregistered in onDestroy. A WeChat result is
+        // posted plainly, so only one that comes while this screen is open reaches it; an earlier
+        // payment's result is not delivered when registering.
         EventBus.getDefault().register(this);
         mPresenter = new RechargePresenterImpl(this);
         selectWalletInfo();
