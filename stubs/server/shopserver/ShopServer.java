@@ -136,6 +136,13 @@ public final class ShopServer {
         }
     }
 
+    /** How many accounts the server holds. */
+    public int accounts() {
+        synchronized (state) {
+            return state.users.size();
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         ShopServer server = start(port);

@@ -177,6 +177,18 @@ public class AccountJobsTest {
         Ui.until(() -> Ui.text(main).contains("13900000003"));
     }
 
+    /** J3: a login refused in WeChat (no code) signs nobody in and makes no account. */
+    @Test
+    public void j3WechatLoginRefusedSignsNobodyIn() throws IOException {
+        MainActivity main = StartApp.launch();
+        installWechat();
+        int accounts = TestApp.server.accounts();
+        wechatLogin(openLogin(main), null);
+        Ui.until(() -> "微信授权失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserUtil.getInstance().isLogin());
+        assertEquals(accounts, TestApp.server.accounts());
+    }
+
     /** J5: the phone login: a wrong SMS code is refused, the right one logs in. */
     @Test
     public void j5PhoneLoginWithTheSmsCode() {
@@ -450,7 +462,8 @@ public class AccountJobsTest {
 
     /**
      * Taps WeChat login; WeChat (played by the test) gets the SendAuth request, and its user, the
-     * account named by openid, agrees: WeChat answers to the app's WXEntryActivity.
+     * account named by openid, agrees (a null openid: refuses, no code): WeChat answers to the
+     * app's WXEntryActivity.
      */
     private static void wechatLogin(LoginActivity login, String openid) {
         Ui.tap(login, R.id.login_type_wechat);
@@ -461,6 +474,7 @@ public class AccountJobsTest {
 
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = openid;
+        resp.errCode = openid == null ? SendAuth.Resp.ErrCode.ERR_AUTH_DENIED : SendAuth.Resp.ErrCode.ERR_OK;
         resp.state = req.state;
         Bundle answer = new Bundle();
         resp.toBundle(answer);

@@ -45,7 +45,10 @@ public abstract class Request<T, R extends Request<T, R>> {
     public R params(Map<String, String> map) {
         if (map != null) {
             for (Map.Entry<String, String> e : map.entrySet()) {
-                params.put(e.getKey(), String.valueOf(e.getValue()));
+                // A missing value is left out, not sent as the text "null".
+                if (e.getValue() != null) {
+                    params.put(e.getKey(), e.getValue());
+                }
             }
         }
         return (R) this;
