@@ -519,8 +519,8 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     /**
      * WeChat pay result, posted while this screen is open. It is acted on only after
      * onGetWechatCallback has stored wechatData, so a result of a payment that this screen did not
-     * start is ignored. Any result other than a non-null success, including a null event, is shown as a
-     * failure.
+     * start is ignored. Any result other than a non-null success, including a null event, is shown
+     * as a failure.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void event(EventWechatPayResult result) {
