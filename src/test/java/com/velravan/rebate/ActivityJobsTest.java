@@ -388,7 +388,7 @@ public class ActivityJobsTest {
     private static OrderDetailActivity payByBalance(PlaceOrderActivity order) {
         Ui.until(() -> Ui.text(order).contains("测试收货人"));
         Ui.tap(order, R.id.balance_view);
-        Ui.until(() -> true);
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         PayOrderResultActivity result = nextOnceStarted(PayOrderResultActivity.class);
         Ui.until(() -> Ui.text(result).contains("支付成功"));

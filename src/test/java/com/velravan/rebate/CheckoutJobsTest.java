@@ -99,6 +99,7 @@ public class CheckoutJobsTest {
         Ui.until(() -> Ui.text(order, R.id.name_phone).contains("王五"));
         assertEquals("免运费", Ui.text(order, R.id.postage_price));
         Ui.tap(order, R.id.balance_view);
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         Ui.until(() -> ShadowToast.showedToast("订单支付成功"));
         PayOrderResultActivity result = Ui.next(PayOrderResultActivity.class);
@@ -120,6 +121,7 @@ public class CheckoutJobsTest {
         addAddress(main, "赵六", "13900000123");
         PlaceOrderActivity order = buyNow(openProduct(main, "碎花连衣裙"));
         Ui.until(() -> Ui.text(order, R.id.name_phone).contains("赵六"));
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         Ui.until(CheckoutJobsTest::loadingGone);
         Ui.wechatPays(BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -131,6 +133,7 @@ public class CheckoutJobsTest {
         PlaceOrderActivity order2 = buyNow(openProduct(main, "碎花连衣裙"));
         Ui.until(() -> Ui.text(order2, R.id.name_phone).contains("赵六"));
         Ui.tap(order2, R.id.alipay_view);
+        Ui.settle();
         Ui.tap(order2, R.id.pay_order);
         Ui.until(order2::isFinishing);
         PayOrderResultActivity result2 = Ui.next(PayOrderResultActivity.class);
@@ -427,6 +430,7 @@ public class CheckoutJobsTest {
     private static void payFromBalance(PlaceOrderActivity order) {
         Ui.until(() -> order.findViewById(R.id.address_view).getVisibility() == View.VISIBLE);
         Ui.tap(order, R.id.balance_view);
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         Ui.until(order::isFinishing);
         Ui.next(PayOrderResultActivity.class).finish();
@@ -435,6 +439,7 @@ public class CheckoutJobsTest {
     /** Submits with WeChat (the default), leaves WeChat without paying and goes back. */
     private static void leaveUnpaid(PlaceOrderActivity order) {
         Ui.until(() -> order.findViewById(R.id.address_view).getVisibility() == View.VISIBLE);
+        Ui.settle();
         Ui.tap(order, R.id.pay_order);
         Ui.until(CheckoutJobsTest::loadingGone);
         order.onBackPressed();

@@ -149,6 +149,7 @@ public class OrderJobsTest {
         PlaceOrderActivity place = Ui.next(PlaceOrderActivity.class);
         Ui.until(() -> Ui.text(place).contains("张三"));
         Ui.tap(place, R.id.balance_view);
+        Ui.settle();
         Ui.tap(place, R.id.pay_order);
         Ui.until(place::isFinishing);
         PayOrderResultActivity result = Ui.next(PayOrderResultActivity.class);
