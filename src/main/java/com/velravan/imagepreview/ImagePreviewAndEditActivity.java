@@ -72,14 +72,18 @@ public class ImagePreviewAndEditActivity extends AppCompatActivity {
         Intent intent = getIntent();
         indicatorType = intent.getIntExtra(EXTRA_INDICATOR_TYPE, INDICATOR_NUMBER);
         isEdit = intent.getBooleanExtra(EXTRA_IS_EDIT, false);
-        ArrayList<String> photos = intent.getStringArrayListExtra(EXTRA_PHOTOS);
+        ArrayList<String> photos = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(EXTRA_PHOTOS)
+                : intent.getStringArrayListExtra(EXTRA_PHOTOS);
         // Copied, so deleting here never touches the caller's list.
         mPhotoList = photos == null ? new ArrayList<String>() : new ArrayList<>(photos);
         if (mPhotoList.isEmpty()) {
             finish();
             return;
         }
-        int position = intent.getIntExtra(EXTRA_POSITION, 0);
+        int position = savedInstanceState != null
+                ? savedInstanceState.getInt(EXTRA_POSITION, 0)
+                : intent.getIntExtra(EXTRA_POSITION, 0);
         position = Math.max(0, Math.min(position, mPhotoList.size() - 1));
 
         setContentView(createContentView());
@@ -188,6 +192,17 @@ public class ImagePreviewAndEditActivity extends AppCompatActivity {
 
     private void updateIndex() {
         mIndexTv.setText((mViewPager.getCurrentItem() + 1) + "/" + mPhotoList.size());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoList != null) {
+            outState.putStringArrayList(EXTRA_PHOTOS, mPhotoList);
+        }
+        if (mViewPager != null) {
+            outState.putInt(EXTRA_POSITION, mViewPager.getCurrentItem());
+        }
     }
 
     @Override
