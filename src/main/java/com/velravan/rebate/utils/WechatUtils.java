@@ -24,7 +24,7 @@ public class WechatUtils {
 
     public static boolean isWeiXinAppInstall() {
         if (iwxapi == null) {
-            iwxapi = WXAPIFactory.createWXAPI(App.getApp(), APP_ID);
+            initWechat();
         }
         if (iwxapi.isWXAppInstalled()) {
             return true;
