@@ -83,7 +83,7 @@ public class BargainPosterActivity extends BaseActivity implements IBargainPoste
         if (v.getId() == R.id.save_image) {
             // No URL has been stored yet, either because loading failed or has not finished.
             if (TextUtils.isEmpty(mImagePosterIv.getContentDescription())) {
-                finish();
+                showToast("海报加载中，请稍候");
                 return;
             }
             showDialog();
