@@ -39,7 +39,8 @@ import com.velravan.rebate.utils.GlideEngine;
 import com.velravan.rebate.view.base.BaseActivity;
 import com.velravan.rebate.zxing.ViewfinderView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.List;
@@ -70,7 +71,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private boolean isTorchOn = false;
 
     // 请求的权限--拍照和读写文件
-    private String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+    private String[] perms = new String[]{Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
@@ -280,9 +281,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             return null;
         }
         if (path.startsWith("content://")) {
-            try {
-                return BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(path)));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(path))) {
+                return BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 return null;
             }
         }
