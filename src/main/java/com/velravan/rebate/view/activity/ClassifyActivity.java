@@ -22,10 +22,13 @@ public class ClassifyActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         ClassifyFragment fragment = new ClassifyFragment();
-        // A new fragment is added each time initView runs. commit is asynchronous, so the fragment
-        // attaches after this method returns.
+        // A new fragment is added only when the container holds none. commit is asynchronous, so
+        // the fragment attaches after this method returns.
         transaction.add(R.id.frame_layout, fragment);
         transaction.show(fragment);
         transaction.commit();
