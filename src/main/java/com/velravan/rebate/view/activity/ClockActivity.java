@@ -126,6 +126,7 @@ public class ClockActivity extends BaseActivity implements IClockView {
         switch (view.getId()) {
             case R.id.clock:
                 // mClockInfo is assigned only in onGetClockInfoCallback.
+                if (mClockInfo == null) break;
                 if (mClockInfo.isIs_day_sgin()) {
                     showToast("您今日已签到!");
                 } else {
@@ -319,7 +320,7 @@ public class ClockActivity extends BaseActivity implements IClockView {
     }
 
     /**
-     * One full turn every 8 seconds at constant speed, repeating with no end.
+     * One full turn every 8 seconds at constant speed, repeating until the view leaves the window.
      */
     private void getRotateAnim(View view) {
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
@@ -328,6 +329,16 @@ public class ClockActivity extends BaseActivity implements IClockView {
         rotateAnim.setRepeatMode(ValueAnimator.RESTART);
         rotateAnim.setInterpolator(new LinearInterpolator());//匀速旋转
         rotateAnim.start();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotateAnim.cancel();
+            }
+        });
     }
 
 }
