@@ -116,6 +116,7 @@ public class GoodCommentActivity extends BaseActivity
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Each filter switch clears the comments and their image adapters together, then
                 // requests with the new type.
+                page = 1;
                 switch (checkedId) {
                     case R.id.all_comment:
                         type = 0;
