@@ -207,7 +207,7 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
                 }
                 // These branches must stay in step with the button setup in
                 // onGetBargainProgressCallback. The text shown there is the action taken here.
-                if (mDetailData.getUserInfo().getUid() == mUserinfo.getUid()) {
+                if (mDetailData.getUserInfo() == null || mDetailData.getUserInfo().getUid() == mUserinfo.getUid()) {
                     // 自己发起的砍价
                     if (mBargainProgress.getPrice() > 0) {
                         // 未砍完价格
@@ -338,7 +338,7 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
         mBargainCountTv.setText("已有" + bargainProgress.getCount() + "位好友成功砍价");
         // The initiator's uid is compared with the logged-in user. Progress is always requested
         // for the initiator, not the viewer.
-        if (mDetailData.getUserInfo().getUid() == mUserinfo.getUid()) {
+        if (mDetailData.getUserInfo() == null || mDetailData.getUserInfo().getUid() == mUserinfo.getUid()) {
             // 自己发起的砍价
             if (bargainProgress.getPrice() > 0) {
                 // 未砍完价格
@@ -452,7 +452,7 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
         data.put("bargainId", bargainGoodId);
         // This is the initiator's uid, which equals the viewer's own uid only on their own
         // bargain.
-        data.put("bargainUserUid", mDetailData.getUserInfo().getUid());
+        data.put("bargainUserUid", mDetailData.getUserInfo() == null ? mUserinfo.getUid() : mDetailData.getUserInfo().getUid());
         mPresenter.selectBargainProgress(data);
     }
 
@@ -465,7 +465,7 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
     private void selectBargainParticipant() {
         Map<String, Object> data = new HashMap<>();
         data.put("bargainId", bargainGoodId);
-        data.put("bargainUserUid", mDetailData.getUserInfo().getUid());
+        data.put("bargainUserUid", mDetailData.getUserInfo() == null ? mUserinfo.getUid() : mDetailData.getUserInfo().getUid());
         // At most 1000 participants are requested in a single call, and no further pages are
         // fetched.
         data.put("offset", 1);
@@ -496,14 +496,14 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
     private void bargainPrice() {
         Map<String, String> data = new HashMap<>();
         data.put("bargainId", String.valueOf(bargainGoodId));
-        data.put("bargainUserUid", String.valueOf(mDetailData.getUserInfo().getUid()));
+        data.put("bargainUserUid", String.valueOf(mDetailData.getUserInfo() == null ? mUserinfo.getUid() : mDetailData.getUserInfo().getUid()));
         mPresenter.bargainPrice(data);
     }
 
     private void bargain() {
         Map<String, String> data = new HashMap<>();
         data.put("bargainId", String.valueOf(bargainGoodId));
-        data.put("bargainUserUid", String.valueOf(mDetailData.getUserInfo().getUid()));
+        data.put("bargainUserUid", String.valueOf(mDetailData.getUserInfo() == null ? mUserinfo.getUid() : mDetailData.getUserInfo().getUid()));
         mPresenter.bargain(data);
     }
 
