@@ -465,7 +465,7 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         mPinkTypeTv.setText("类型：" + mGoodDetail.getStoreInfo().getPeople() + "人团");
         mSaleNumberTv.setText("累计销量：" + mGoodDetail.getStoreInfo().getTotal() + mGoodDetail.getStoreInfo().getUnit_name());
         mLimitBuyTv.setText("限购：" + mGoodDetail.getStoreInfo().getQuota() + mGoodDetail.getStoreInfo().getUnit_name());
-        mWebView.loadData(HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "uft-8");
+        mWebView.loadDataWithBaseURL(null, HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "utf-8", null);
         if (mGoodDetail.getStoreInfo().isUserCollect()) {
             mCollectionIconIv.setImageResource(R.mipmap.ic_good_detail_collection_checked);
             mCollectionTextTv.setText("已收藏");
