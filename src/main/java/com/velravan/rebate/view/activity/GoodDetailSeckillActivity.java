@@ -333,7 +333,7 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
 
@@ -523,7 +523,7 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
                 mSaleTotalTv.setText("累计销售：" + mGoodDetail.getStoreInfo().getTotal() + mGoodDetail.getStoreInfo().getUnit_name());
                 mStockNumberTv.setText("限量：" + mGoodDetail.getStoreInfo().getQuota() + mGoodDetail.getStoreInfo().getUnit_name());
                 // 商品详情
-                mWebView.loadData(HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "uft-8");
+                mWebView.loadDataWithBaseURL(null, HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "utf-8", null);
                 // 收藏
                 if (mGoodDetail.getStoreInfo().isUserCollect()) {
                     // 已收藏
