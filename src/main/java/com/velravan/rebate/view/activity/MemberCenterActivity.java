@@ -210,8 +210,13 @@ public class MemberCenterActivity extends BaseActivity implements IMemberCenterV
             }
         });
         // Moving the pager to the selected grade raises onPageSelected when the position changes,
-        // and that requests the grade's tasks.
+        // and that requests the grade's tasks. When the pager already sits there, the request is
+        // made directly.
+        boolean samePage = mGradeBanner.getViewPager().getCurrentItem() == checkIndex;
         mGradeBanner.getViewPager().setCurrentItem(checkIndex);
+        if(samePage) {
+            selectCurrentTask(checkIndex);
+        }
     }
 
     @Override
