@@ -165,7 +165,7 @@ public class AgentNewsJobsTest {
         Ui.until(() -> Ui.text(article).contains("去看看"));
         String text = Ui.text(article);
         assertTrue(text, text.matches("资讯详情 \\| 夏季新品上架，全场满99包邮 \\| 商城动态  [^|]+ \\| 纯棉短袖T恤 \\| 59\\.00 \\| 99\\.00 .*"));
-        String body = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadData().data;
+        String body = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("夏季新品陆续上架"));
         Ui.tap(article, R.id.good_detail);
         GoodDetailActivity good = Ui.next(GoodDetailActivity.class);

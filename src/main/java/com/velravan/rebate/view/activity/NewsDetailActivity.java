@@ -85,6 +85,9 @@ public class NewsDetailActivity extends BaseActivity implements INewsDetailView 
 
     @OnClick({R.id.share, R.id.good_detail})
     public void onClick(View v) {
+        if (mNewsDetail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.share:
                 // With at least one image, the share is an applets share using the first image.
@@ -120,7 +123,7 @@ public class NewsDetailActivity extends BaseActivity implements INewsDetailView 
 
         mTitleTv.setText(newsDetail.getTitle());
         mClassifyTimeTv.setText(newsDetail.getCart_name() + "  " + newsDetail.getAdd_time());
-        mWebView.loadData(HtmlUtil.appendCss(newsDetail.getContent()), "text/html", "uft-8");
+        mWebView.loadDataWithBaseURL(null, HtmlUtil.appendCss(newsDetail.getContent()), "text/html", "utf-8", null);
         // The product card is shown only when the product id is nonzero and store info is present.
         // Otherwise it is removed from the layout.
         if (newsDetail.getProduct_id() != 0 && newsDetail.getStore_info() != null) {
