@@ -137,6 +137,10 @@ public class ActivityJobsTest {
         assertEquals(View.GONE, group.findViewById(R.id.cancel_pink).getVisibility());
         Ui.tap(group, R.id.operate_button);
         assertTrue(Ui.text(group), Ui.text(group).contains("限购：3"));
+        Ui.tap(group, R.id.add);
+        assertEquals("2", Ui.text(group, R.id.number));
+        Ui.tap(group, R.id.less);
+        assertEquals("1", Ui.text(group, R.id.number));
         Ui.tap(group, R.id.join_pink);
         PlaceOrderActivity order = nextOnceStarted(PlaceOrderActivity.class);
         OrderDetailActivity paid = payByBalance(order);

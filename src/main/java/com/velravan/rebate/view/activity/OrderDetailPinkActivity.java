@@ -303,6 +303,12 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
             case R.id.attribute_view:
                 closeChooseAttribute();
                 break;
+            case R.id.less:
+                changeStockNumber(-1);
+                break;
+            case R.id.add:
+                changeStockNumber(1);
+                break;
             case R.id.join_pink:
                 //加入购物车
                 if (choosedAttributeValue == null) {
@@ -674,7 +680,7 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
             if (stringBuffer.length() > 1) {
                 choosedAttributeKey = stringBuffer.substring(0, stringBuffer.length() - 1);
             }
-            if (!TextUtils.isEmpty(choosedAttributeKey)) {
+            if (!TextUtils.isEmpty(choosedAttributeKey) && mGoodDetail.getProductValue() != null) {
                 choosedAttributeValue = mGoodDetail.getProductValue().get(choosedAttributeKey);
             }
         }
@@ -730,6 +736,18 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
             mFooterStockNumberAddTv.setBackgroundResource(R.drawable.shopping_car_add_less_button_disable_background);
             mFooterStockNumberAddTv.setTextColor(ContextCompat.getColor(this, R.color.color_dddddd));
         }
+    }
+
+    private void changeStockNumber(int delta) {
+        int number = Integer.parseInt(mFooterStockNumberTv.getText().toString()) + delta;
+        if (number < 1 || number > currentStock) {
+            return;
+        }
+        mFooterStockNumberTv.setText(String.valueOf(number));
+        mFooterStockNumberLessTv.setBackgroundResource(number > 1 ? R.drawable.shopping_car_add_less_button_normal_background : R.drawable.shopping_car_add_less_button_disable_background);
+        mFooterStockNumberLessTv.setTextColor(ContextCompat.getColor(this, number > 1 ? R.color.color_333333 : R.color.color_dddddd));
+        mFooterStockNumberAddTv.setBackgroundResource(number < currentStock ? R.drawable.shopping_car_add_less_button_normal_background : R.drawable.shopping_car_add_less_button_disable_background);
+        mFooterStockNumberAddTv.setTextColor(ContextCompat.getColor(this, number < currentStock ? R.color.color_333333 : R.color.color_dddddd));
     }
 
     /**
