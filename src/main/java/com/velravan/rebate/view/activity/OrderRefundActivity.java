@@ -426,6 +426,10 @@ public class OrderRefundActivity extends BaseActivity
    * 创建选择退货原因的框
    */
   public void buildChooseReasonDialog() {
+    if (mRefundReasonList == null) {
+      showToast("正在获取退货原因，请稍候");
+      return;
+    }
     // ==== 创建对话框等信息
     View contentView = LayoutInflater.from(this)
         .inflate(R.layout.dialog_view_choose_refund_reason, null);
