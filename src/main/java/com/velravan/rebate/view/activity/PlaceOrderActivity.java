@@ -610,8 +610,8 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
         }
         mGoodPriceTv.setText("￥" + mPlaceOrderData.getPriceGroup().getTotalPrice());
         // Local total before any server computation, e.g. "99.00" + "10.00" gives 109.0, shown as
-        // "￥109.0". storePostage must be a parseable number here; an empty string throws.
-        payPrice = Float.parseFloat(mPlaceOrderData.getPriceGroup().getTotalPrice()) + Float.parseFloat(mPlaceOrderData.getPriceGroup().getStorePostage());
+        // "￥109.0". An empty storePostage counts as 0.
+        payPrice = Float.parseFloat(mPlaceOrderData.getPriceGroup().getTotalPrice()) + (TextUtils.isEmpty(mPlaceOrderData.getPriceGroup().getStorePostage()) ? 0 : Float.parseFloat(mPlaceOrderData.getPriceGroup().getStorePostage()));
         mTotalPriceTv.setText("￥" + payPrice);
 
         mRedemptionGoodList.clear();
