@@ -176,10 +176,12 @@ public class PointsWalletJobsTest {
         assertEquals("500.00", Ui.text(recharge, R.id.balance));
         Ui.tap(recharge, R.id.recharge);
         assertEquals("请选择或输入充值金额", ShadowToast.getTextOfLatestToast());
-        Ui.type(recharge, R.id.amount_input, "0.001");
-        ShadowToast.reset();
-        Ui.tap(recharge, R.id.recharge);
-        assertEquals("请选择或输入充值金额", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[]{"0.001", "."}) {
+            Ui.type(recharge, R.id.amount_input, amount);
+            ShadowToast.reset();
+            Ui.tap(recharge, R.id.recharge);
+            assertEquals(amount, "请选择或输入充值金额", ShadowToast.getTextOfLatestToast());
+        }
         clickItem(recharge.findViewById(R.id.recharge_meal_recycler_view), 1);
         Ui.tap(recharge, R.id.recharge);
         Dialog pay = ShadowDialog.getLatestDialog();

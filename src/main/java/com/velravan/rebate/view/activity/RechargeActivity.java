@@ -161,7 +161,7 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
                 // skips validation.
                 if (mRechargeMealAdapter.getCheckedIndex() == -1) {
                     if (TextUtils.isEmpty(mAmountInputEt.getText()) ||
-                            Float.parseFloat(mAmountInputEt.getText().toString()) < 0.01) {
+                            parseAmount(mAmountInputEt.getText().toString()) < 0.01) {
                         showToast("请选择或输入充值金额");
                         return;
                     }
@@ -238,6 +238,14 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
 
     private void selectRechargeInfo() {
         mPresenter.selectRechargeInfo();
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     /**
