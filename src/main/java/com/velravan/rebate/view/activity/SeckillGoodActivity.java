@@ -90,6 +90,7 @@ public class SeckillGoodActivity extends BaseActivity implements ISeckillView {
                 // onGetSeckillGood appends results, so the old slot's goods must be cleared first
                 // or the new slot's goods would follow them.
                 mSeckillGoodList.clear();
+                mSeckillGoodAdapter.notifyDataSetChanged();
                 selectSeckillGood();
             }
         });
