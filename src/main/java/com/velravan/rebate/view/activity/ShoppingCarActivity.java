@@ -27,6 +27,9 @@ public class ShoppingCarActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         ShoppingCarFragment fragment = new ShoppingCarFragment();
         transaction.add(R.id.frame_layout, fragment);
