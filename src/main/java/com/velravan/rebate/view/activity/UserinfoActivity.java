@@ -50,7 +50,7 @@ public class UserinfoActivity extends BaseActivity implements IUserinfoView {
     private IUserinfoPresenter mPresenter;
 
     // 请求的权限--拍照和读写文件
-    private String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+    private String[] perms = new String[]{Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
