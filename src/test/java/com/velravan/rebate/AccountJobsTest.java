@@ -97,7 +97,7 @@ public class AccountJobsTest {
         agreement.findViewById(R.id.close).performClick();
         assertTrue(declined.isFinishing());
 
-        WelcomeActivity welcome = agreeAndRefuse(false);
+        WelcomeActivity welcome = agreeAndRefuse(false, 0);
         Intent settings = shadowOf(welcome).getNextStartedActivity();
         assertTrue(settings.getComponent().getClassName().endsWith("AppSettingsDialogHolderActivity"));
         Ui.pass(Duration.ofSeconds(3));
@@ -108,12 +108,19 @@ public class AccountJobsTest {
         MainActivity main = Ui.next(MainActivity.class);
         Ui.until(() -> Ui.text(main).contains("无线蓝牙耳机"));
 
-        WelcomeActivity refused = agreeAndRefuse(true);
+        WelcomeActivity refused = agreeAndRefuse(true, 0);
         Ui.pass(Duration.ofSeconds(1));
         assertFalse(refused.isFinishing());
         Ui.pass(Duration.ofSeconds(2));
         Ui.next(MainActivity.class);
         assertTrue(refused.isFinishing());
+
+        // Some granted and one refused: on once.
+        agreeAndRefuse(true, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Ui.pass(Duration.ofSeconds(3));
+        Ui.next(MainActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J2: the user agreement and the privacy policy, from the start dialog and the login screen. */
@@ -419,9 +426,17 @@ public class AccountJobsTest {
         return login;
     }
 
-    /** Refuses the permissions after agreeing: for now (rationale to be shown) or for good. */
-    private static WelcomeActivity agreeAndRefuse(boolean askAgain) {
+    /**
+     * Refuses the permissions after agreeing, all but the first {@code granted}: for now (rationale
+     * to be shown) or for good.
+     */
+    private static WelcomeActivity agreeAndRefuse(boolean askAgain, int granted) {
+        for (String p : StartApp.PERMISSIONS) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .setShouldShowRequestPermissionRationale(p, false);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(StartApp.PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Arrays.copyOf(StartApp.PERMISSIONS, granted));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -432,7 +447,7 @@ public class AccountJobsTest {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .setShouldShowRequestPermissionRationale(p, askAgain);
         }
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, granted, perms.length, PackageManager.PERMISSION_DENIED);
         welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, perms, denied);
         return welcome;
     }

@@ -110,7 +110,9 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startTimer();
+        if (EasyPermissions.hasPermissions(this, mPerms)) {
+            startTimer();
+        }
     }
 
     @Override
