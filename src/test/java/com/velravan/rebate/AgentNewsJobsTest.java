@@ -227,6 +227,7 @@ public class AgentNewsJobsTest {
         String[][] refused = {
                 {"", "张三", "zs@example.com", "请输入提现金额"},
                 {"0", "张三", "zs@example.com", "请输入提现金额"},
+                {".", "张三", "zs@example.com", "请输入提现金额"},
                 {"59.86", "张三", "zs@example.com", "提现金额大于佣金余额"},
                 {"10", "", "zs@example.com", "请输入支付宝名"},
                 {"10", "张三", "", "请输入支付宝账号"}};

@@ -97,15 +97,20 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView {
     private void applyWithdraw(){
         // The checks run in order: amount present and above zero, amount not above the balance,
         // then name and account. The first failure shows a toast and stops.
+        float amount;
+        try {
+            amount = Float.parseFloat(mNumberInputEt.getText().toString());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
         if (TextUtils.isEmpty(mNumberInputEt.getText()) ||
-                (Float.parseFloat(mNumberInputEt.getText().toString()) <= 0)) {
+                (amount <= 0)) {
             showToast("请输入提现金额");
             return;
         }
         // Compared as floats, and an amount equal to the balance is allowed. With a balance of
         // "50.00", typing "60" is refused and "50" passes.
-        if (Float.parseFloat(mNumberInputEt.getText().toString())
-                > Float.parseFloat(agentInfo.getBrokerage_price())) {
+        if (amount > Float.parseFloat(agentInfo.getBrokerage_price())) {
             showToast("提现金额大于佣金余额");
             return;
         }
