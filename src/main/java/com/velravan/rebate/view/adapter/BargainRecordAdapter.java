@@ -100,7 +100,11 @@ public class BargainRecordAdapter extends BaseQuickAdapter<BargainRecord, BaseVi
             BaseViewHolder baseViewHolder = mMap.get(k);
             // Reads the record at the holder's current binding position, not at its map key, so a
             // holder rebound to another row shows that row's countdown.
-            BargainRecord bargainRecord = getData().get(baseViewHolder.getBindingAdapterPosition());
+            int position = baseViewHolder.getBindingAdapterPosition();
+            if (position < 0) {
+                continue;
+            }
+            BargainRecord bargainRecord = getData().get(position);
             // A negative layout position means the holder is not laid out, so its text is left
             // alone.
             if (baseViewHolder.getLayoutPosition() >= 0) {
