@@ -30,6 +30,7 @@ public class HomeSeckillGoodAdapter extends BaseQuickAdapter<SeckillGood, BaseVi
             float originPrice = Float.parseFloat(item.getOt_price());
             // Discount is shown in tenths to match the 折 label: 39.9 / 79.8 * 10 gives 5.0折.
             float discount = price / originPrice * 10;
+            if (Float.isNaN(discount) || Float.isInfinite(discount)) throw new NumberFormatException();
             String disCountStr = String.format("%.1f", discount) + "折";
             helper.setText(R.id.discount, disCountStr);
             helper.setVisible(R.id.discount, true);
