@@ -52,8 +52,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder> im
             }
         }
         helper.setText(R.id.add_time, item.get_add_time());
-        // Status types 0 to 4 have labels. Any other type, such as 9, leaves the label text
-        // untouched.
+        // Status types 0 to 4 have labels. Any other type, such as 9, clears the label text.
         switch (item.get_status().get_type()) {
             case 0:
                 helper.setText(R.id.order_status, "待付款");
@@ -71,6 +70,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder> im
                 helper.setText(R.id.order_status, "已完成");
                 break;
             default:
+                helper.setText(R.id.order_status, "");
                 break;
         }
         //订单详情
@@ -87,13 +87,16 @@ public class OrderAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder> im
                 }
             }
         });
-        recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getContext())
+        // A recycled row keeps its decoration, so it is added only once.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getContext())
                 .mode(0)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(5))
                 .firstLineVisible(true)
                 .lastLineVisible(true)
                 .create());
+        }
         // Counts the rows in that order's goods adapter, not the sum of each good's quantity.
         helper.setText(R.id.good_total, "共" + mGoodAdapterList.get(helper.getBindingAdapterPosition()).getItemCount() + "件商品，总金额");
         helper.setText(R.id.total_price, "￥" + item.getPay_price());
