@@ -31,9 +31,9 @@ public class LoadingDialog {
     }
 
     public static void dismiss() {
-        // Acts on the activity from the last build call. Does nothing if that activity is missing
-        // or finishing.
-        if (mActivity == null || mActivity.isFinishing()) {
+        // Acts on the activity from the last build call. Does nothing if that activity is missing;
+        // a finishing activity still has its dialog dismissed.
+        if (mActivity == null) {
             return;
         }
         if (requestDialog != null && requestDialog.isShowing()) {
