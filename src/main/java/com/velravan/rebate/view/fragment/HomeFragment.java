@@ -444,12 +444,11 @@ public class HomeFragment extends BaseFragment implements IHomeView {
 
         @Override
         public void onFinish() {
-            // Every session is marked ended with status 0, not just the selected one. The
-            // countdown view is hidden.
-            for (int i = 0; i < mSeckillTimeList.size(); i++) {
-                mSeckillTimeList.get(i).setStatus(0);
-                mSeckillTimeList.get(i).setState("已结束");
-            }
+            // Only the selected session is marked ended with status 0. The countdown view is
+            // hidden.
+            int checkIndex = mSeckillTimeAdapter.getCheckIndex();
+            mSeckillTimeList.get(checkIndex).setStatus(0);
+            mSeckillTimeList.get(checkIndex).setState("已结束");
             mSeckillTimeAdapter.notifyDataSetChanged();
             mTimeV.setVisibility(View.GONE);
         }
