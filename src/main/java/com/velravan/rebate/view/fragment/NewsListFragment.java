@@ -156,6 +156,10 @@ public class NewsListFragment extends ViewPagerFragment implements INewsListView
     private void selectNews() {
         // The hot-news request takes no page or limit, so paging values have no effect on it.
         if (mClassify == null || mClassify.getId() == 0) {
+            if (page > 1) {
+                mNewsAdapter.getLoadMoreModule().loadMoreEnd(false);
+                return;
+            }
             mPresenter.selectHotNews();
         } else {
             Map<String, String> param = new HashMap<>();
