@@ -546,7 +546,7 @@ public class ShoppingCarFragment extends BaseFragment implements IShoppingCarVie
      */
     public String btos(float f) {
         //进行精确，第一个参数表示小数点精确位数，第二个参数表示精确模式
-        BigDecimal bigDecimal = new BigDecimal(f);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(f));
         String x;
         try {
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN);
