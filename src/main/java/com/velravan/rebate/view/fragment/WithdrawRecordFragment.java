@@ -70,6 +70,7 @@ public class WithdrawRecordFragment extends ViewPagerFragment implements IWithdr
                 // Reaching the bottom only loads another page while the last response was a full
                 // page.
                 if (isHasMore) {
+                    isHasMore = false;
                     page++;
                     selectWithdrawRecord();
                 }
@@ -89,11 +90,12 @@ public class WithdrawRecordFragment extends ViewPagerFragment implements IWithdr
 
     @Override
     protected void loadData() {
-        // Registered here and unregistered in onDestroy. The subscription is sticky, so the last
-        // posted String can be delivered right away on registration.
-        EventBus.getDefault().register(this);
-
         mPresenter = new WithdrawRecordPresenterImpl(this);
+
+        // Registered here and unregistered in onDestroy. The subscription is sticky, so the last
+        // posted String can be delivered right away on registration, and the presenter must
+        // exist by then.
+        EventBus.getDefault().register(this);
     }
 
     @Override
