@@ -89,9 +89,8 @@ public class PinkPosterActivity extends BaseActivity implements IPinkPosterView 
     public void onClick(View v) {
         if (v.getId() == R.id.save_image) {
             // No URL has been stored yet, either because loading failed or has not finished.
-            // Tapping save then closes the screen instead of downloading.
             if (TextUtils.isEmpty(mImagePosterIv.getContentDescription())) {
-                finish();
+                showToast("海报加载中，请稍候");
                 return;
             }
             showDialog();
