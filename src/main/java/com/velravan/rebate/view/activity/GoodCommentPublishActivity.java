@@ -95,7 +95,7 @@ public class GoodCommentPublishActivity extends BaseActivity implements IGoodCom
     private ArrayList<String> mImageList;     // 评价图片
 
     // 请求的权限--拍照和读写文件
-    private String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+    private String[] perms = new String[]{Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override

@@ -348,14 +348,13 @@ public class OrderRefundActivity extends BaseActivity
   //可以将String 数组设置成常量，方便调用
   private String[] perms = {
       Manifest.permission.CAMERA,
-      Manifest.permission.RECORD_AUDIO,
       Manifest.permission.WRITE_EXTERNAL_STORAGE,
       Manifest.permission.READ_EXTERNAL_STORAGE
   };
 
   @AfterPermissionGranted(RC_CAMERA_AND_EXTERNAL)
   private void chooseImage() {
-    // All four permissions must be held. A partial grant falls through to the request branch
+    // All three permissions must be held. A partial grant falls through to the request branch
     // again.
     if (EasyPermissions.hasPermissions(this, perms)) {
       //已经打开权限
