@@ -36,6 +36,9 @@ public class BillListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.frame_layout, BillListFragment.setArguments(type));
         transaction.commit();
