@@ -307,7 +307,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mSupportBanner.getLayoutParams();
@@ -624,7 +624,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
             mStockNumberTv.setText("库存：" + mGoodDetail.getStoreInfo().getStock() + mGoodDetail.getStoreInfo().getUnit_name());
             mSaleNumberTv.setText("销量：" + mGoodDetail.getStoreInfo().getSales() + mGoodDetail.getStoreInfo().getUnit_name());
             mGiftIntegralTv.setText("赠送" + mGoodDetail.getStoreInfo().getGive_integral() + "积分");
-            mWebView.loadData(HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "uft-8");
+            mWebView.loadDataWithBaseURL(null, HtmlUtil.appendCss(mGoodDetail.getStoreInfo().getDescription()), "text/html", "utf-8", null);
 
             if (mGoodDetail.getStoreInfo().isUserCollect()) {
                 mCollectionIconIv.setImageResource(R.mipmap.ic_good_detail_collection_checked);

@@ -264,7 +264,7 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         mGoodBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
