@@ -71,7 +71,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Account and app jobs J1–J10, then the token-invalid and SMS-countdown rules they rest on. */
+/** Account and app jobs, then the token-invalid and SMS-countdown rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -86,11 +86,11 @@ public class AccountJobsTest {
     // ------------------------------------------------------------------ jobs
 
     /**
-     * J1: the agreement dialog (close ends the app); agree, permissions refused: on without them
+     * The agreement dialog (close ends the app); agree, permissions refused: on without them
      * after two seconds; refused for good: the settings, then on once they are granted there.
      */
     @Test
-    public void j1AgreementAndPermissionsLeadToTheHomeTab() {
+    public void agreementAndPermissionsLeadToTheHomeTab() {
         WelcomeActivity declined = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(text(agreement).contains("《用户协议》和《隐私政策》"));
@@ -123,9 +123,9 @@ public class AccountJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J2: the user agreement and the privacy policy, from the start dialog and the login screen. */
+    /** The user agreement and the privacy policy, from the start dialog and the login screen. */
     @Test
-    public void j2AgreementPagesOpenFromTheStartDialogAndTheLoginScreen() throws IOException {
+    public void agreementPagesOpenFromTheStartDialogAndTheLoginScreen() throws IOException {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -154,11 +154,11 @@ public class AccountJobsTest {
     }
 
     /**
-     * J3 with J4: without WeChat the app says so; a new WeChat account binds a phone first (SMS
+     * WeChat login: without WeChat the app says so; a new WeChat account binds a phone first (SMS
      * code), then it is logged in; after logging out, WeChat alone logs it in.
      */
     @Test
-    public void j3j4WechatLoginBindsAPhoneThenLogsInByWechatAlone() throws IOException {
+    public void wechatLoginBindsAPhoneThenLogsInByWechatAlone() throws IOException {
         MainActivity main = StartApp.launch();
         Ui.tap(openLogin(main), R.id.login_type_wechat);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -184,9 +184,9 @@ public class AccountJobsTest {
         Ui.until(() -> Ui.text(main).contains("13900000003"));
     }
 
-    /** J3: a login refused in WeChat (no code) signs nobody in and makes no account. */
+    /** A login refused in WeChat (no code) signs nobody in and makes no account. */
     @Test
-    public void j3WechatLoginRefusedSignsNobodyIn() throws IOException {
+    public void wechatLoginRefusedSignsNobodyIn() throws IOException {
         MainActivity main = StartApp.launch();
         installWechat();
         int accounts = TestApp.server.accounts();
@@ -196,9 +196,9 @@ public class AccountJobsTest {
         assertEquals(accounts, TestApp.server.accounts());
     }
 
-    /** J5: the phone login: a wrong SMS code is refused, the right one logs in. */
+    /** The phone login: a wrong SMS code is refused, the right one logs in. */
     @Test
-    public void j5PhoneLoginWithTheSmsCode() {
+    public void phoneLoginWithTheSmsCode() {
         MainActivity main = StartApp.launch();
         LoginActivity login = openLogin(main);
         Ui.tap(login, R.id.login_type_phone);
@@ -223,9 +223,9 @@ public class AccountJobsTest {
         Ui.until(() -> Ui.text(main).contains("13800000005") && Ui.text(main).contains("用户0005"));
     }
 
-    /** J6: the Mine page shows the profile and the server's services, which open their screens. */
+    /** The Mine page shows the profile and the server's services, which open their screens. */
     @Test
-    public void j6MinePageShowsTheProfileAndOpensTheServices() {
+    public void minePageShowsTheProfileAndOpensTheServices() {
         MainActivity main = StartApp.launch();
         Ui.tap(main, R.id.mine);
         assertTrue(Ui.text(main).contains("联系客服"));
@@ -243,9 +243,9 @@ public class AccountJobsTest {
         Ui.next(SettingsActivity.class);
     }
 
-    /** J7: a new avatar from the picker is uploaded and saved; the nickname is saved. */
+    /** A new avatar from the picker is uploaded and saved; the nickname is saved. */
     @Test
-    public void j7EditAvatarAndNickname() throws IOException {
+    public void editAvatarAndNickname() throws IOException {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000007");
         Ui.until(() -> Ui.text(main).contains("用户0007"));
@@ -278,9 +278,9 @@ public class AccountJobsTest {
         assertTrue(UserUtil.getInstance().getAvatar().contains("/uploads/"));
     }
 
-    /** J8: logging out from the settings, after confirming. */
+    /** Logging out from the settings, after confirming. */
     @Test
-    public void j8LogoutAfterConfirming() {
+    public void logoutAfterConfirming() {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000008");
         Ui.until(() -> Ui.text(main).contains("用户0008"));
@@ -305,9 +305,9 @@ public class AccountJobsTest {
         Ui.next(LoginActivity.class);
     }
 
-    /** J9: the settings show the cache size, and clearing it after confirming empties it. */
+    /** The settings show the cache size, and clearing it after confirming empties it. */
     @Test
-    public void j9ClearTheCache() throws IOException {
+    public void clearTheCache() throws IOException {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000009");
         Application app = RuntimeEnvironment.getApplication();
@@ -327,9 +327,9 @@ public class AccountJobsTest {
         assertFalse(new File(app.getCacheDir(), "cached.bin").exists());
     }
 
-    /** J10: customer service from the Mine page, logged out and logged in. */
+    /** Customer service from the Mine page, logged out and logged in. */
     @Test
-    public void j10CustomerServiceGetsTheClientInfo() {
+    public void customerServiceGetsTheClientInfo() {
         MainActivity main = StartApp.launch();
         Ui.tap(main, R.id.mine);
         RecyclerView services = main.findViewById(R.id.my_service_recycler_view);
@@ -349,7 +349,7 @@ public class AccountJobsTest {
     // ------------------------------------------------------------------ rules
 
     /**
-     * J4 when the phone has its own account: the user agrees to merge and is logged in to it; a
+     * Binding a phone that has its own account: the user agrees to merge and is logged in to it; a
      * phone already bound to another WeChat is refused.
      */
     @Test

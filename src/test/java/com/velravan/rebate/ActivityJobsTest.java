@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Flash sales, group buys and bargains (J36–J45), from the app's start. */
+/** Flash sales, group buys and bargains, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 
@@ -340,7 +340,7 @@ public class ActivityJobsTest {
         return Ui.next(GoodDetailBargainActivity.class);
     }
 
-    /** J43's start: the owner starts the bargain, cuts once, and closes the dialog telling the cut (to the poster). */
+    /** A bargain's start: the owner starts the bargain, cuts once, and closes the dialog telling the cut (to the poster). */
     private static GoodDetailBargainActivity startBargain(MainActivity main, int position) {
         GoodDetailBargainActivity detail = openBargain(main, position);
         Ui.until(() -> Ui.text(detail).contains("人查看") && Ui.text(detail).contains("立即参与砍价"));
@@ -369,7 +369,7 @@ public class ActivityJobsTest {
         return reply[0];
     }
 
-    /** J39: the home menu's group-buy list, the product at that position, bought and paid; its group's screen. */
+    /** The home menu's group-buy list, the product at that position, bought and paid; its group's screen. */
     private static OrderDetailPinkActivity openGroup(MainActivity main, int position) {
         addAddress();
         Ui.tap(main, R.id.home);

@@ -74,7 +74,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Agents and commission (J55–J58), news, sharing, promotions and web pages (J59–J63). */
+/** Agents and commission, news, sharing, promotions and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentNewsJobsTest {
 

@@ -50,12 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Browsing jobs J11-J20, from the app's start, and the rules they rest on. */
+/** Browsing jobs, from the app's start, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
 
     @Test
-    public void j11HomePageShowsMenusSeckillAndCategoryGoodsAndOpensThem() {
+    public void homePageShowsMenusSeckillAndCategoryGoodsAndOpensThem() {
         MainActivity main = StartApp.launch();
         String home = Ui.text(main);
         assertTrue(home, home.contains("领券中心") && home.contains("蓝牙耳机限时秒杀") && home.contains("精选"));
@@ -82,7 +82,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j12CategoriesOpenTheChildCategoryGoods() {
+    public void categoriesOpenTheChildCategoryGoods() {
         MainActivity main = StartApp.launch();
         Ui.tap(main, R.id.classify);
         Ui.until(() -> Ui.text(main).contains("男装"));
@@ -94,7 +94,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j13SearchByHotKeywordTypedKeywordAndHistory() {
+    public void searchByHotKeywordTypedKeywordAndHistory() {
         MainActivity main = StartApp.launch();
         Ui.tap(main, R.id.search_view);
         SearchActivity search = Ui.next(SearchActivity.class);
@@ -115,7 +115,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j14ResultsSwitchBetweenListAndGridAndOpenTheGood() {
+    public void resultsSwitchBetweenListAndGridAndOpenTheGood() {
         SearchResultActivity result = allGoods();
         RecyclerView rv = result.findViewById(R.id.good_recycler_view);
         assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
@@ -127,7 +127,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j15ProductDetailShowsPricesCouponReviewAndRecommendations() {
+    public void productDetailShowsPricesCouponReviewAndRecommendations() {
         MainActivity main = StartApp.launch();
         GoodDetailActivity detail = detail(main.getWindow().getDecorView(), "无线蓝牙耳机");
         String shown = Ui.text(detail);
@@ -138,7 +138,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j16ReviewsShowRatingCountsAndFilter() {
+    public void reviewsShowRatingCountsAndFilter() {
         MainActivity main = StartApp.launch();
         GoodDetailActivity detail = detail(main.getWindow().getDecorView(), "无线蓝牙耳机");
         Ui.tap(detail, R.id.comment_count_view);
@@ -152,7 +152,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j17FavouriteOnAndOffFromTheDetail() {
+    public void favouriteOnAndOffFromTheDetail() {
         MainActivity main = StartApp.launch();
         GoodDetailActivity guest = detail(main.getWindow().getDecorView(), "无线蓝牙耳机");
         Ui.tap(guest, R.id.collection_view);
@@ -175,7 +175,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j18FavouritesListOpensAndDeletesTheGood() {
+    public void favouritesListOpensAndDeletesTheGood() {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000018");
         Ui.tap(main, R.id.home);
@@ -196,7 +196,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j19ReceiveCouponsInTheCentreAndOnTheDetail() {
+    public void receiveCouponsInTheCentreAndOnTheDetail() {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000019");
         Ui.tap(main, R.id.home);
@@ -224,7 +224,7 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void j20MyCouponsListTheReceivedCoupons() {
+    public void myCouponsListTheReceivedCoupons() {
         MainActivity main = StartApp.launch();
         Ui.login(main, "13800000020");
         Ui.tap(main, R.id.home);

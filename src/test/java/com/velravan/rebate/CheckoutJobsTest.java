@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Cart, checkout, payment, addresses and orders (J21–J27), from the app's start. */
+/** Cart, checkout, payment, addresses and orders, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
 
@@ -41,7 +41,7 @@ public class CheckoutJobsTest {
         Ui.settle();
     }
 
-    /** J21: the SKU sheet's add button puts the chosen quantity in the cart; the badge counts it. */
+    /** The SKU sheet's add button puts the chosen quantity in the cart; the badge counts it. */
     @Test
     public void addToCartFromTheProductPage() {
         MainActivity main = StartApp.launch();
@@ -54,7 +54,7 @@ public class CheckoutJobsTest {
         assertTrue(ShadowToast.showedToast("加入购物车成功"));
     }
 
-    /** J22: the cart tab lists the lines; quantity, total, move to favourites, delete and settle. */
+    /** The cart tab lists the lines; quantity, total, move to favourites, delete and settle. */
     @Test
     public void manageTheCartAndSettle() {
         MainActivity main = StartApp.launch();
@@ -89,7 +89,7 @@ public class CheckoutJobsTest {
         Ui.until(() -> Ui.text(order).contains("无线蓝牙耳机") && "共1件商品".equals(Ui.text(order, R.id.good_count)));
     }
 
-    /** J23 (balance): buy now, pay from the balance; the result screen and the balance show it. */
+    /** Buy now, pay from the balance; the result screen and the balance show it. */
     @Test
     public void placeAnOrderAndPayFromTheBalance() {
         MainActivity main = StartApp.launch();
@@ -111,7 +111,7 @@ public class CheckoutJobsTest {
     }
 
     /**
-     * J23 (WeChat, Alipay): the pay call is made, the answer comes back unpaid, and the result says
+     * WeChat and Alipay: the pay call is made, the answer comes back unpaid, and the result says
      * so; 待付款, opened afterwards, is not handed the earlier WeChat answer.
      */
     @Test
@@ -149,7 +149,7 @@ public class CheckoutJobsTest {
         assertFalse(ShadowToast.showedToast("支付失败"));
     }
 
-    /** J24: a redemption add-on at checkout joins the order at its own price. */
+    /** A redemption add-on at checkout joins the order at its own price. */
     @Test
     public void addARedemptionGoodAtCheckout() {
         MainActivity main = StartApp.launch();
@@ -167,7 +167,7 @@ public class CheckoutJobsTest {
     }
 
     /**
-     * J25: from checkout, the address book: add two (region picker turned to another province),
+     * From checkout, the address book: add two (region picker turned to another province),
      * edit, make the second the default, delete the first, and choose the one left for the order.
      */
     @Test
@@ -224,7 +224,7 @@ public class CheckoutJobsTest {
         assertEquals(View.VISIBLE, order.findViewById(R.id.is_default).getVisibility());
     }
 
-    /** J26: my orders by status, with the paid-order count and the spending total. */
+    /** My orders by status, with the paid-order count and the spending total. */
     @Test
     public void myOrdersByStatusWithSpending() {
         MainActivity main = StartApp.launch();
@@ -246,7 +246,7 @@ public class CheckoutJobsTest {
         Ui.until(() -> (page(orders, 1) + page(orders, 2)).contains("￥299.00"));
     }
 
-    /** J27: an unpaid order paid from the order list with the balance. */
+    /** An unpaid order paid from the order list with the balance. */
     @Test
     public void payAnUnpaidOrderFromTheList() {
         MainActivity main = StartApp.launch();

@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-/** Orders after purchase (J28–J35): from the app's start, logged in with the phone login. */
+/** Orders after purchase, from the app's start, logged in with the phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -99,7 +99,7 @@ public class OrderJobsTest {
         System.clearProperty("shopserver.auto_refund_seconds");
     }
 
-    /** J28: an unpaid order cancelled from the to-pay tab; the tab is left empty. */
+    /** An unpaid order cancelled from the to-pay tab; the tab is left empty. */
     @Test
     public void cancelAnUnpaidOrder() {
         MainActivity main = start();
@@ -113,7 +113,7 @@ public class OrderJobsTest {
         Ui.until(() -> "0".equals(text(orders, R.id.wait_pay_order_number)));
     }
 
-    /** J29: completed orders deleted, one from the list and one from its detail. */
+    /** Completed orders deleted, one from the list and one from its detail. */
     @Test
     public void deleteCompletedOrders() {
         MainActivity main = start();
@@ -136,7 +136,7 @@ public class OrderJobsTest {
         Ui.until(() -> "0".equals(text(orders, R.id.completed_order_number)));
     }
 
-    /** J30: buy now with the balance, then the order from the list to its detail. */
+    /** Buy now with the balance, then the order from the list to its detail. */
     @Test
     public void orderDetailFromTheOrderList() {
         MainActivity main = start();
@@ -171,7 +171,7 @@ public class OrderJobsTest {
         toast("复制成功");
     }
 
-    /** J31: receipt confirmed in the detail (points gift shown), then the same goods bought again. */
+    /** Receipt confirmed in the detail (points gift shown), then the same goods bought again. */
     @Test
     public void confirmReceiptThenBuyAgain() {
         MainActivity main = start();
@@ -192,7 +192,7 @@ public class OrderJobsTest {
         Ui.until(() -> Ui.text(place).contains("纯棉短袖T恤") && Ui.text(place).contains("张三"));
     }
 
-    /** J32: tracking of an order not yet shipped (no steps), then of a shipped one. */
+    /** Tracking of an order not yet shipped (no steps), then of a shipped one. */
     @Test
     public void trackTheShipment() {
         MainActivity main = start();
@@ -215,7 +215,7 @@ public class OrderJobsTest {
         assertTrue(screen, screen.contains("顺丰速运") && screen.contains(text(shipped, R.id.express_number)));
     }
 
-    /** J33: a good reviewed with two photos from the picker; the review shows on the good. */
+    /** A good reviewed with two photos from the picker; the review shows on the good. */
     @Test
     public void reviewAGoodWithPhotos() throws Exception {
         MainActivity main = start();
@@ -250,7 +250,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * J34: a refund applied for with a reason, a note and photos (two picked, one dropped again in
+     * A refund applied for with a reason, a note and photos (two picked, one dropped again in
      * the preview); the after-sale list follows and Mine counts the order.
      */
     @Test
@@ -290,7 +290,7 @@ public class OrderJobsTest {
         assertEquals(1, order.getAsJsonArray("refund_reason_wap_img").size());
     }
 
-    /** J35: the after-sale list, empty at first, then with a refunding order whose detail has no actions. */
+    /** The after-sale list, empty at first, then with a refunding order whose detail has no actions. */
     @Test
     public void afterSaleOrders() {
         MainActivity main = start();

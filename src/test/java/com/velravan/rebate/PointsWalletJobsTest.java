@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J46–J54: check-in, points, member center, wallet, bills, recharge, becoming an agent, scanning. */
+/** Check-in, points, member center, wallet, bills, recharge, becoming an agent, scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsWalletJobsTest {
 
