@@ -287,9 +287,9 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         mGoodAttributeList = new ArrayList<>();
         mTagAdapterList = new ArrayList<>();
         View view = mInflater.inflate(R.layout.view_footer_attribute_choose_number, mGoodAttributeRv, false);
-        mFooterStockNumberTv = (TextView) view.findViewById(R.id.number);
-        mFooterStockNumberLessTv = (TextView) view.findViewById(R.id.less);
-        mFooterStockNumberAddTv = (TextView) view.findViewById(R.id.add);
+        mFooterStockNumberTv = view.findViewById(R.id.number);
+        mFooterStockNumberLessTv = view.findViewById(R.id.less);
+        mFooterStockNumberAddTv = view.findViewById(R.id.add);
         // The footer is inflated here rather than bound by ButterKnife, so its buttons get
         // listeners by hand and share the onClick switch.
         mFooterStockNumberLessTv.setOnClickListener(this::onClick);

@@ -355,9 +355,9 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
         mGoodAttributeList = new ArrayList<>();
         mTagAdapterList = new ArrayList<>();
         View footerView = mInflater.inflate(R.layout.view_footer_attribute_choose_number, mGoodAttributeRv, false);
-        mFooterStockNumberTv = (TextView) footerView.findViewById(R.id.number);
-        mFooterStockNumberLessTv = (TextView) footerView.findViewById(R.id.less);
-        mFooterStockNumberAddTv = (TextView) footerView.findViewById(R.id.add);
+        mFooterStockNumberTv = footerView.findViewById(R.id.number);
+        mFooterStockNumberLessTv = footerView.findViewById(R.id.less);
+        mFooterStockNumberAddTv = footerView.findViewById(R.id.add);
         // The minus and plus buttons live in the inflated footer, so they are wired to onClick by
         // hand. This is how the R.id.less case is reached.
         mFooterStockNumberLessTv.setOnClickListener(this::onClick);

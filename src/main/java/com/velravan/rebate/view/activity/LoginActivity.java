@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     private void buildPrivateAgreementDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_private_agreement, null);
-        final WebView mWebView = (WebView) view.findViewById(R.id.web_view);
+        final WebView mWebView = view.findViewById(R.id.web_view);
         mWebView.loadUrl("file:///android_asset/private_agreement.html");
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -209,9 +209,9 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
         mTagAdapterList = new ArrayList<>();
 
         View footerView = mInflater.inflate(R.layout.view_footer_attribute_choose_number, mGoodAttributeRv, false);
-        mFooterStockNumberTv = (TextView) footerView.findViewById(R.id.number);
-        mFooterStockNumberLessTv = (TextView) footerView.findViewById(R.id.less);
-        mFooterStockNumberAddTv = (TextView) footerView.findViewById(R.id.add);
+        mFooterStockNumberTv = footerView.findViewById(R.id.number);
+        mFooterStockNumberLessTv = footerView.findViewById(R.id.less);
+        mFooterStockNumberAddTv = footerView.findViewById(R.id.add);
         mFooterStockNumberLessTv.setOnClickListener(this::onClick);
         mFooterStockNumberAddTv.setOnClickListener(this::onClick);
 

@@ -1161,7 +1161,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
                 }
             }
         });
-        RecyclerView couponRv = (RecyclerView) chooseCouponDialogView.findViewById(R.id.good_coupon_recycler_view);
+        RecyclerView couponRv = chooseCouponDialogView.findViewById(R.id.good_coupon_recycler_view);
         couponRv.setLayoutManager(new LinearLayoutManager(this));
         CouponPlaceEnableAdapter couponAdapter = new CouponPlaceEnableAdapter(mEnableCouponList);
         couponAdapter.setChooseCoupon(mUseCoupon);
@@ -1189,7 +1189,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
         // An empty list shows the no-coupon page as a footer.
         if (mEnableCouponList.size() == 0) {
             View errorView = mInflater.inflate(R.layout.view_error_page, couponRv, false);
-            ImageView errorIcon = (ImageView) errorView.findViewById(R.id.error_icon);
+            ImageView errorIcon = errorView.findViewById(R.id.error_icon);
             errorIcon.setImageResource(R.mipmap.ic_empty_no_coupon);
             couponAdapter.addFooterView(errorView);
         }
@@ -1229,14 +1229,14 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
                 startActivity(AddressActivity.class, REQUEST_CODE_CHOOSE_ADDRESS);
             }
         });
-        RecyclerView couponRv = (RecyclerView) chooseAddressDialogView.findViewById(R.id.address_recycler_view);
+        RecyclerView couponRv = chooseAddressDialogView.findViewById(R.id.address_recycler_view);
         couponRv.setLayoutManager(new LinearLayoutManager(this));
         AddressPlaceOrderAdapter couponAdapter = new AddressPlaceOrderAdapter(mAddressList);
         couponAdapter.setChooseAddress(mAddress);
         // An empty list shows the no-address page as a footer.
         if (mAddressList.size() == 0) {
             View errorView = mInflater.inflate(R.layout.view_error_page, couponRv, false);
-            ImageView errorIcon = (ImageView) errorView.findViewById(R.id.error_icon);
+            ImageView errorIcon = errorView.findViewById(R.id.error_icon);
             errorIcon.setImageResource(R.mipmap.ic_empty_no_address);
             couponAdapter.addFooterView(errorView);
         }

@@ -153,7 +153,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
     private void buildPrivateAgreementDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_view_agree_use_agreement, null);
-        TextView content = (TextView) dialogView.findViewById(R.id.content);
+        TextView content = dialogView.findViewById(R.id.content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("请您务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于；为了向您提供选择头像、保存图片等功能，我们需要向您获取手机储存权限。您可以在“设置”中查看、变更和删除对本应用的授权。\n" +
                 "您可阅读");

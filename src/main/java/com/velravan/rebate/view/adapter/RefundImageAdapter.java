@@ -83,7 +83,7 @@ public class RefundImageAdapter extends RecyclerView.Adapter<RefundImageAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageItem = (ImageView) itemView.findViewById(R.id.image_item);
+            imageItem = itemView.findViewById(R.id.image_item);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
