@@ -13,7 +13,7 @@ import com.velravan.rebate.bean.Province;
 import com.velravan.rebate.model.IAddressModel;
 import com.velravan.rebate.model.ICityModel;
 import com.velravan.rebate.model.impl.AddressModelImpl;
-import com.velravan.rebate.model.impl.CityModeImpl;
+import com.velravan.rebate.model.impl.CityModelImpl;
 import com.velravan.rebate.presenter.IAddressAddPresenter;
 import com.velravan.rebate.view.activity.AddressAddActivity;
 
@@ -31,7 +31,7 @@ public class AddressAddPresenterImpl implements IAddressAddPresenter {
 
     public AddressAddPresenterImpl(AddressAddActivity view) {
         mView = view;
-        mCityModel = new CityModeImpl();
+        mCityModel = new CityModelImpl();
         mAddressModel = new AddressModelImpl();
     }
 

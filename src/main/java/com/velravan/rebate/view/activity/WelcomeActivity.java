@@ -179,18 +179,18 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         builder.append("和");
         content.append(builder);
 
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
+        SpannableStringBuilder builderPrivacy = new SpannableStringBuilder();
         ForegroundColorSpan colorSpanPrivacy = new ForegroundColorSpan(Color.parseColor("#1FB3E2"));
-        builder1.append("《隐私政策》");
+        builderPrivacy.append("《隐私政策》");
         ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(PrivateAgreementActivity.class);
             }
         };
-        builder1.setSpan(privacy, 0, builder1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.setSpan(colorSpanPrivacy, 0, builder1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.append(builder1);
+        builderPrivacy.setSpan(privacy, 0, builderPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderPrivacy.setSpan(colorSpanPrivacy, 0, builderPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.append(builderPrivacy);
 
         builder = new SpannableStringBuilder();
         builder.append("了解详细信息，如您同意，请点击“同意”开始使用并接受我们的服务。");

@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.request.GetRequest;
 import com.velravan.rebate.model.ICityModel;
 
-public class CityModeImpl implements ICityModel {
+public class CityModelImpl implements ICityModel {
     @Override
     public void selectCity(Callback callback) {
         // Sent without the token header, so it works before login.
