@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -305,7 +306,7 @@ public class BrandPartnerActivity extends BaseActivity implements IBrandPartnerV
             }
         });
         ApplicationDialog.Builder builder = new ApplicationDialog.Builder(this);
-        builder.setContentView(view).setWidthAndHeight(-1, -1)
+        builder.setContentView(view).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .fromBottom(true)
                 .setCancelAble(true)
                 .show();

@@ -194,7 +194,7 @@ public class GoodCommentActivity extends BaseActivity
                 // one that is created as such in onGetGoodCommentCallback.
                 CommentImageAdapter commentImageAdapter = mCommentImageAdapterList.get(parentPosition);
                 ArrayList<String> imgs = (ArrayList<String>) commentImageAdapter.getData();
-                ImagePreviewAndEditActivity.goIntent(GoodCommentActivity.this, 2, imgs, position);
+                ImagePreviewAndEditActivity.goIntent(GoodCommentActivity.this, ImagePreviewAndEditActivity.INDICATOR_NUMBER, imgs, position);
             }
         });
         mCommentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -126,11 +126,11 @@ public class GoodCommentPublishActivity extends BaseActivity implements IGoodCom
             public void onItemClick(int position, View v) {
                 // Type 1 cells open the preview over the whole list at the tapped position. Type 2
                 // cells start picking more images.
-                if (mImageAdapter.getItemViewType(position) == 1) {
+                if (mImageAdapter.getItemViewType(position) == RefundImageAdapter.TYPE_NORMAL) {
                     // 点击浏览图片
-                    ImagePreviewAndEditActivity.goIntent(GoodCommentPublishActivity.this, 2,
+                    ImagePreviewAndEditActivity.goIntent(GoodCommentPublishActivity.this, ImagePreviewAndEditActivity.INDICATOR_NUMBER,
                             mImageList, position, true, REQUEST_CODE_IMAGE_PREVIEW);
-                } else if (mImageAdapter.getItemViewType(position) == 2) {
+                } else if (mImageAdapter.getItemViewType(position) == RefundImageAdapter.TYPE_ADD) {
                     chooseImage();
                 }
             }

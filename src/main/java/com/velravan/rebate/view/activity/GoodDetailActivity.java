@@ -330,7 +330,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
         mCommentImageList = new ArrayList<>();
         mCommentImageAdapter = new CommentImageAdapter(mCommentImageList);
         mCommentImageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ImagePreviewAndEditActivity.goIntent(GoodDetailActivity.this, 2, mCommentImageList, position);
+            ImagePreviewAndEditActivity.goIntent(GoodDetailActivity.this, ImagePreviewAndEditActivity.INDICATOR_NUMBER, mCommentImageList, position);
         });
         mCommentImageRv.setAdapter(mCommentImageAdapter);
 

@@ -279,7 +279,7 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         mCommentImageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ImagePreviewAndEditActivity.goIntent(GoodDetailPinkActivity.this, 2, mCommentImageList, position);
+                ImagePreviewAndEditActivity.goIntent(GoodDetailPinkActivity.this, ImagePreviewAndEditActivity.INDICATOR_NUMBER, mCommentImageList, position);
             }
         });
         mCommentImageRv.setAdapter(mCommentImageAdapter);

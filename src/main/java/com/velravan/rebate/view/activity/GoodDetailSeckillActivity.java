@@ -348,7 +348,7 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
         mCommentImageRv.setLayoutManager(new GridLayoutManager(this, 4));
         mCommentImageList = new ArrayList<>();
         mCommentImageAdapter = new CommentImageAdapter(mCommentImageList);
-        mCommentImageAdapter.setOnItemClickListener((adapter, view, position) -> ImagePreviewAndEditActivity.goIntent(GoodDetailSeckillActivity.this, 2, mCommentImageList, position));
+        mCommentImageAdapter.setOnItemClickListener((adapter, view, position) -> ImagePreviewAndEditActivity.goIntent(GoodDetailSeckillActivity.this, ImagePreviewAndEditActivity.INDICATOR_NUMBER, mCommentImageList, position));
         mCommentImageRv.setAdapter(mCommentImageAdapter);
 
         mGoodAttributeRv.setLayoutManager(new LinearLayoutManager(this));

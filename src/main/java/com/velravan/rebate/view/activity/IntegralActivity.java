@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.velravan.base.utils.DisplayUtil;
 import com.velravan.base.utils.StatusBarUtils;
 import com.velravan.rebate.R;
+import com.velravan.rebate.view.widget.BottomNavigationBar;
 import com.velravan.rebate.bean.ClockInfo;
 import com.velravan.rebate.bean.IntegralRecord;
 import com.velravan.rebate.presenter.IIntegralPresenter;
@@ -253,7 +254,7 @@ public class IntegralActivity extends BaseActivity implements IIntegralView {
         layout.addView(buildPromoteItem("购买商品，赠送积分", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.goIntent(IntegralActivity.this, 1);
+                MainActivity.goIntent(IntegralActivity.this, BottomNavigationBar.HOME);
             }
         }));
         return layout;

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
      * Tabs are numbered from 1: 1 is home, 2 classify, 3 shopping car, 4 mine. The initial 1 is
      * used when the launching intent carries no index.
      */
-    private int checkedIndex = 1;
+    private int checkedIndex = BottomNavigationBar.HOME;
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -85,13 +85,13 @@ public class MainActivity extends BaseActivity {
                 switch (position) {
                     default:
                         return false;
-                    case 1:
+                    case BottomNavigationBar.HOME:
                         return showHome();
-                    case 2:
+                    case BottomNavigationBar.CLASSIFY:
                         return showClassify();
-                    case 3:
+                    case BottomNavigationBar.SHOPPING_CAR:
                         return showShoppingCar();
-                    case 4:
+                    case BottomNavigationBar.MINE:
                         return showMine();
                 }
             }
@@ -128,16 +128,16 @@ public class MainActivity extends BaseActivity {
     private void setCheckedPage() {
         mBottomNavigationBar.setChecked(checkedIndex);
         switch (checkedIndex) {
-            case 1:
+            case BottomNavigationBar.HOME:
                 showHome();
                 break;
-            case 2:
+            case BottomNavigationBar.CLASSIFY:
                 showClassify();
                 break;
-            case 3:
+            case BottomNavigationBar.SHOPPING_CAR:
                 showShoppingCar();
                 break;
-            case 4:
+            case BottomNavigationBar.MINE:
                 showMine();
                 break;
         }

@@ -144,7 +144,7 @@ public class NewsActivity extends BaseActivity implements INewsView {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(ContextCompat.getColor(NewsActivity.this, R.color.colorPrimary));
                 // The Y offset and round radius are raw pixels, while the line width is converted
                 // from 20dp.

@@ -142,14 +142,14 @@ public class OrderRefundActivity extends BaseActivity
       public void onItemClick(int position, View view) {
         // View types 1 and 2 must match RefundImageAdapter's. Type 1 opens the preview for editing
         // and type 2 opens the picker.
-        if (mImageAdapter.getItemViewType(position) == 1) {
+        if (mImageAdapter.getItemViewType(position) == RefundImageAdapter.TYPE_NORMAL) {
           // 预览图片
           ImagePreviewAndEditActivity.goIntent(
               OrderRefundActivity.this,
-              2,
+              ImagePreviewAndEditActivity.INDICATOR_NUMBER,
               mImageList, position, true, REQUEST_CODE_IMAGE_PREVIEW);
 
-        } else if (mImageAdapter.getItemViewType(position) == 2) {
+        } else if (mImageAdapter.getItemViewType(position) == RefundImageAdapter.TYPE_ADD) {
           // 选择图片
           chooseImage();
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velravan.rebate.R;
+import com.velravan.rebate.view.widget.BottomNavigationBar;
 import com.velravan.rebate.bean.OrderDetail;
 import com.velravan.rebate.presenter.IPayOrderResultPresenter;
 import com.velravan.rebate.presenter.impl.PayOrderResultPresenterImpl;
@@ -98,7 +99,7 @@ public class PayOrderResultActivity extends BaseActivity implements IPayOrderRes
                 break;
             case R.id.back_home:
                 // 返回首页
-                MainActivity.goIntent(this, 1);
+                MainActivity.goIntent(this, BottomNavigationBar.HOME);
                 finish();
                 break;
             default:

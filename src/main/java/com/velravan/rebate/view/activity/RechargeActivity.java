@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -394,7 +395,7 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
         // the dialog spans the screen width at the bottom.
         mChoosePaymentDialog = new ApplicationDialog.Builder(this, R.style.dialog_from_bottom_anim)
                 .setContentView(contentView)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .fromBottom(true)
                 .show();
     }

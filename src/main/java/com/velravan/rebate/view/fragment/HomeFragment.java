@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                 linePagerIndicator.setYOffset(20.0F);
                 linePagerIndicator.setRoundRadius(20.0F);
