@@ -44,7 +44,7 @@ public class LoginPhonePresenterImpl implements ILoginPhonePresenter{
             public void onSuccess(Response<String> response) {
                 // The status is not checked; a non-null data payload alone triggers the second
                 // request.
-                BaseData<SMSKey> data = (BaseData<SMSKey>) new Gson().fromJson(response.body(),new TypeToken<BaseData<SMSKey>>() {}.getType());
+                BaseData<SMSKey> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<SMSKey>>() {}.getType());
                 if (data.getData()!=null){
                     // The caller's map is changed in place: the server "key" and an empty "code"
                     // are added before it is passed on.
@@ -74,7 +74,7 @@ public class LoginPhonePresenterImpl implements ILoginPhonePresenter{
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
                 // Uses the raw BaseData type, since only status and msg are read.
-                BaseData<String> data = (BaseData<String>) new Gson().fromJson(response.body(),new TypeToken<BaseData>() {}.getType());
+                BaseData<String> data = new Gson().fromJson(response.body(),new TypeToken<BaseData>() {}.getType());
                 if (data.getStatus() == 200) {
                     mView.onGetSMSCallback();
                 }else {
@@ -106,7 +106,7 @@ public class LoginPhonePresenterImpl implements ILoginPhonePresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<LoginInfo> data = (BaseData<LoginInfo>) new Gson().fromJson(response.body(),new TypeToken<BaseData<LoginInfo>>() {}.getType());
+                BaseData<LoginInfo> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<LoginInfo>>() {}.getType());
                 if (data.getStatus() == 200) {
                     // A 200 status still counts as a failure unless a non-empty token comes back.
                     if (data.getData() != null && !TextUtils.isEmpty(data.getData().getToken())){

@@ -40,7 +40,7 @@ public class LoginPresenterImpl implements ILoginPresenter{
             public void onSuccess(Response<String> response) {
                 // Dismissed before parsing, so the dialog is closed on every success-path branch.
                 mView.dismiss();
-                BaseData<LoginInfo> data = (BaseData<LoginInfo>) new Gson().fromJson(response.body(),new TypeToken<BaseData<LoginInfo>>() {}.getType());
+                BaseData<LoginInfo> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<LoginInfo>>() {}.getType());
                 if (data.getStatus() == 200) {
                     // The whole LoginInfo is passed on. The token is not checked here, unlike
                     // phone login.

@@ -40,7 +40,7 @@ public class MemberCenterPresenterImpl implements IMemberCenterPresenter{
         mGoodModel.selectSupportGood(map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                BaseData<List<HotGood>> data = (BaseData<List<HotGood>>) new Gson().fromJson(response.body(),new TypeToken<BaseData<List<HotGood>>>() {}.getType());
+                BaseData<List<HotGood>> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<List<HotGood>>>() {}.getType());
                 mView.onGetHotGoodCallback(data.getData());
             }
 
@@ -59,7 +59,7 @@ public class MemberCenterPresenterImpl implements IMemberCenterPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<MemberGradeData> data = (BaseData<MemberGradeData>) new Gson().fromJson(response.body(),new TypeToken<BaseData<MemberGradeData>>() {}.getType());
+                BaseData<MemberGradeData> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<MemberGradeData>>() {}.getType());
                 // Only 410000 and 410001 send the user to log in again. Every other status, error
                 // or not, passes data through, possibly null.
                 if (data.getStatus() != 410000 && data.getStatus() != 410001){
@@ -86,7 +86,7 @@ public class MemberCenterPresenterImpl implements IMemberCenterPresenter{
         mUserModel.selectCurrentTask(id, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                BaseData<MemberTaskData> data = (BaseData<MemberTaskData>) new Gson().fromJson(response.body(),new TypeToken<BaseData<MemberTaskData>>() {}.getType());
+                BaseData<MemberTaskData> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<MemberTaskData>>() {}.getType());
                 if (data.getStatus() != 410000 && data.getStatus() != 410001){
                     mView.onGetTaskProgressCallback(data.getData());
                 }else {

@@ -35,7 +35,7 @@ public class MinePresenterImpl implements IMinePresenter{
             public void onSuccess(Response<String> response) {
                 // Not dismissed before parsing: when status is 200 and data is present, the dialog
                 // is left showing. Every other branch dismisses it here.
-                BaseData<Userinfo> data = (BaseData<Userinfo>) new Gson().fromJson(response.body(),new TypeToken<BaseData<Userinfo>>() {}.getType());
+                BaseData<Userinfo> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<Userinfo>>() {}.getType());
                 switch (data.getStatus()){
                     case 200:
                         if (data.getData() != null){
@@ -81,7 +81,7 @@ public class MinePresenterImpl implements IMinePresenter{
             public void onSuccess(Response<String> response) {
                 // Unlike selectUserinfo, the dialog closes here before any branch runs.
                 mView.dismiss();
-                BaseData<ServiceData> data = (BaseData<ServiceData>) new Gson().fromJson(response.body(),new TypeToken<BaseData<ServiceData>>() {}.getType());
+                BaseData<ServiceData> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<ServiceData>>() {}.getType());
                 // Only 200 and the two token-expiry codes are handled. Any other status gives no
                 // callback and no toast.
                 switch (data.getStatus()){

@@ -33,7 +33,7 @@ public class MyTeamPresenterImpl implements IMyTeamPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<List<MyTeam>> data = (BaseData<List<MyTeam>>) new Gson().fromJson(response.body(),new TypeToken<BaseData<List<MyTeam>>>() {}.getType());
+                BaseData<List<MyTeam>> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<List<MyTeam>>>() {}.getType());
                 // Data is delivered before the status is checked. On token expiry the view first
                 // gets the parsed data, possibly null, and then onTokenInvalid.
                 mView.onGetMyTeamCallback(data.getData());

@@ -30,7 +30,7 @@ public class NewsDetailPresenterImpl implements INewsDetailPresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<NewsDetail> data = (BaseData<NewsDetail>) new Gson().fromJson(response.body(),new TypeToken<BaseData<NewsDetail>>() {}.getType());
+                BaseData<NewsDetail> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<NewsDetail>>() {}.getType());
                 // No status check: when the server reports an error, data may be null and still
                 // reaches the view.
                 mView.onGetNewsDetailCallback(data.getData());

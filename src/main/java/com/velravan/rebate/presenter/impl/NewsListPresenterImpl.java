@@ -34,7 +34,7 @@ public class NewsListPresenterImpl implements INewsListPresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<List<News>> data = (BaseData<List<News>>) new Gson().fromJson(response.body(),new TypeToken<BaseData<List<News>>>() {}.getType());
+                BaseData<List<News>> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<List<News>>>() {}.getType());
                 // No status check, so a server error reaches the view as null data, the same as a
                 // network error.
                 mView.onGetNewsCallback(data.getData());
@@ -56,7 +56,7 @@ public class NewsListPresenterImpl implements INewsListPresenter {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<List<News>> data = (BaseData<List<News>>) new Gson().fromJson(response.body(),new TypeToken<BaseData<List<News>>>() {}.getType());
+                BaseData<List<News>> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<List<News>>>() {}.getType());
                 mView.onGetNewsCallback(data.getData());
             }
 

@@ -33,7 +33,7 @@ public class NewsPresenterImpl implements INewsPresenter{
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
-                BaseData<List<NewsClassify>> data = (BaseData<List<NewsClassify>>) new Gson().fromJson(response.body(),new TypeToken<BaseData<List<NewsClassify>>>() {}.getType());
+                BaseData<List<NewsClassify>> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<List<NewsClassify>>>() {}.getType());
                 // No status check; an error response reaches the view as null or empty data.
                 mView.onGetNewsClassifyCallback(data.getData());
             }

@@ -286,7 +286,6 @@ public class ExtensionActivity extends BaseActivity implements IExtensionView {
                 case SDK_PAY_FLAG:
                     @SuppressWarnings("unchecked")
                     AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // "9000" is the Alipay status for a successful payment
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -261,7 +261,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
             }
         });
 
-        mScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        mScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The toolbar fades in over the first maxScrollHeight pixels of scroll and is clamped
             // at fully opaque. For example, with maxScrollHeight 858 and scrollY 429, alpha is
             // 0.5.

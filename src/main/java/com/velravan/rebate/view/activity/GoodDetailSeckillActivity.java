@@ -286,7 +286,7 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
             return false;
         });
 
-        mScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        mScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Alpha is scroll distance over maxScrollHeight, capped at 1. For example, scrollY 427
             // with maxScrollHeight 855 gives about 0.5.
             float height = scrollY;

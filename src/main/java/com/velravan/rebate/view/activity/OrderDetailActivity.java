@@ -632,7 +632,6 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // Only the result status "9000" is treated as a completed payment. Any other
                     // value, or a null one, shows the failure toast.

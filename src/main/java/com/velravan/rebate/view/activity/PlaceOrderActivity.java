@@ -493,7 +493,6 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
                     PlaceOrderAlipay alipayData = (PlaceOrderAlipay) msg.getData().getSerializable(EXTRA_ALIPAY_DATA);
                     Map<String, String> result = (Map<String, String>) msg.obj;
                     AliPayResult aliPayResult = new AliPayResult(result);
-                    String resultInfo = aliPayResult.getResult(); // 同步返回需要验证的信息
                     String resultStatus = aliPayResult.getResultStatus();
                     String text;
                     if (TextUtils.equals(resultStatus, "9000")) {

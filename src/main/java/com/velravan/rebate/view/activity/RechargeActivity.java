@@ -297,7 +297,6 @@ public class RechargeActivity extends BaseActivity implements IRechargeView {
                 case SDK_PAY_FLAG:
                     @SuppressWarnings("unchecked")
                     AliPayResult aliPayResult = new AliPayResult((Map<String, String>) msg.obj);
-                    aliPayResult.getResult();
                     String resultStatus = aliPayResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

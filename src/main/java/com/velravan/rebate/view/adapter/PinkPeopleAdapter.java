@@ -34,7 +34,7 @@ public class PinkPeopleAdapter extends BaseQuickAdapter<PinkPeople, BaseViewHold
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = itemWidth;
-        RoundImageView mUserAvatar = (RoundImageView) holder.getView(R.id.user_avatar);
+        RoundImageView mUserAvatar = holder.getView(R.id.user_avatar);
         // An id of 0 marks an empty seat. It shows the empty-seat image with a transparent border
         // instead of a user avatar.
         if (item.getId() == 0) {

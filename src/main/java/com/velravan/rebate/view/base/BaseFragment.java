@@ -46,13 +46,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState)
-    {
-        // Only forwards to super.
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
     public void onDestroy()
     {
         mUnbinder.unbind();

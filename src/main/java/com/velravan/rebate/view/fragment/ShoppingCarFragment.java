@@ -534,7 +534,6 @@ public class ShoppingCarFragment extends BaseFragment implements IShoppingCarVie
         } else {
             mAllCheckIv.setImageResource(R.mipmap.ic_shopping_car_checkbox_normal);
         }
-        new DecimalFormat("###,###.00");
         mTotalPriceTv.setText("￥" + btos(price));
     }
 
@@ -564,8 +563,7 @@ public class ShoppingCarFragment extends BaseFragment implements IShoppingCarVie
                 x = "#,###.00";
             }
             DecimalFormat df = new DecimalFormat(x);
-            String formatted = df.format(bigDecimal);
-            return formatted;
+            return df.format(bigDecimal);
         } catch (Exception e) {
             // Any failure while scaling or formatting shows as "0.00" instead of propagating.
             return "0.00";
