@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * Unit conversions and screen sizes. dp2px and getNotificationHeight take no Context: they read
+ * Unit conversions and screen sizes. dp2px and getStatusBarHeight take no Context: they read
  * the system resources, whose density is the device's.
  */
 public class DisplayUtil {
@@ -27,7 +27,7 @@ public class DisplayUtil {
     /**
      * Height of the status bar in pixels, 0 if the system does not define it.
      */
-    public static int getNotificationHeight() {
+    public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {

@@ -11,11 +11,11 @@ public interface IOrderModel {
     void placeOrder(Map<String, String> params, Callback callback);
 
     /**
-     * computePrice and createOrder take the good id apart from the body map.
+     * computePrice and createOrder take the url apart from the body map.
      */
-    void computePrice(String goodId, Map<String, Object> params, Callback callback);
+    void computePrice(String url, Map<String, Object> params, Callback callback);
 
-    void createOrder(String goodId, Map<String, Object> params, Callback callback);
+    void createOrder(String url, Map<String, Object> params, Callback callback);
 
     /**
      * Takes the pink order id as an int. selectOrderDetail and selectOrderExpress take String ids.
@@ -24,7 +24,7 @@ public interface IOrderModel {
 
     void selectOrderDetail(String order_id, Callback callback);
 
-    void selectEnableCoupon(String gid, Map<String, String> params, Callback callback);
+    void selectEnableCoupon(String url, Map<String, String> params, Callback callback);
 
     void selectOrderList(Map<String, String> params, Callback callback);
 

@@ -18,16 +18,16 @@ public interface IUserModel {
 
     void selectOtherUserinfo(String userId, Callback callback);
 
-    void selectCurrentTask(String userId, Callback callback);
+    void selectCurrentTask(String url, Callback callback);
 
     void wechatLogin(Map<String, String> params, Callback callback);
 
     void phoneLogin(Map<String, String> params, Callback callback);
 
     /**
-     * Takes both params and the target url, which the caller chooses.
+     * Takes both params and the login token, which is sent as the authorization header.
      */
-    void bindPhone(Map<String, String> params, String url, Callback callback);
+    void bindPhone(Map<String, String> params, String token, Callback callback);
 
     void getSMS(Map<String, String> params, Callback callback);
 

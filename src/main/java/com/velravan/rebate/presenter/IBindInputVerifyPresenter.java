@@ -7,7 +7,7 @@ public interface IBindInputVerifyPresenter {
     void getCode(Map<String,String> map);
 
     /**
-     * inviterPhone is a separate argument, not an entry of map.
+     * token is a separate argument, not an entry of map.
      */
-    void bindPhone(Map<String,String> map,String inviterPhone);
+    void bindPhone(Map<String,String> map,String token);
 }

@@ -2,5 +2,5 @@ package com.velravan.rebate.presenter;
 
 public interface ICouponPresenter {
 
-    void selectMyCoupon(String status);
+    void selectMyCoupon(String url);
 }

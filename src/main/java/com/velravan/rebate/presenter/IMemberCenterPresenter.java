@@ -9,7 +9,7 @@ public interface IMemberCenterPresenter {
     void selectSupportGood(Map<String, String> map);
 
     /**
-     * userId is passed as a plain String, not in a map.
+     * url is passed as a plain String, not in a map.
      */
-    void selectCurrentTask(String userId);
+    void selectCurrentTask(String url);
 }

@@ -5,9 +5,9 @@ import java.util.Map;
 public interface IOrderListPresenter {
 
     /**
-     * type is the only argument, while the other selectUserinfo methods take none.
+     * The order's position is the only argument, while the other selectUserinfo methods take none.
      */
-    void selectUserinfo(int type);
+    void selectUserinfo(int position);
 
     void selectOrderList(Map<String,String> map);
 

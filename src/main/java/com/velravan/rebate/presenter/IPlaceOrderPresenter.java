@@ -5,22 +5,19 @@ import java.util.Map;
 public interface IPlaceOrderPresenter {
 
     /**
-     * goodId is kept apart from the map here and in computePrice and payOrder.
+     * url is kept apart from the map here and in computePrice and payOrder.
      */
-    void selectEnableCoupon(String goodId,Map<String, String> map);
+    void selectEnableCoupon(String url,Map<String, String> map);
 
     void selectAddress(Map<String, String> map);
 
-    void computePrice(String goodId,Map<String, Object> map);
+    void computePrice(String url,Map<String, Object> map);
 
     void placeOrder(Map<String, String> map);
 
-    /**
-     * goodId is an int here but a String in the other methods of this interface.
-     */
     void selectRedemptionGoodAttr(int goodId);
 
-    void payOrder(String goodId,Map<String,Object> map);
+    void payOrder(String url,Map<String,Object> map);
 
     void addShoppingCar(Map<String, Object> map);
 }

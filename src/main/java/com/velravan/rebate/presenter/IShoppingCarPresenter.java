@@ -13,8 +13,8 @@ public interface IShoppingCarPresenter {
     void collectShoppingCar(Map<String, Object> map);
 
     /**
-     * Map values must be Integer, unlike the other maps in this interface. id is passed apart from
-     * the map.
+     * Map values must be Integer, unlike the other maps in this interface. The row's position is
+     * passed apart from the map.
      */
-    void editShoppingCarGoodNumber(Map<String, Integer> map,int id);
+    void editShoppingCarGoodNumber(Map<String, Integer> map,int position);
 }

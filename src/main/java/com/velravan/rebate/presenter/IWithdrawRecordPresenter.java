@@ -2,5 +2,5 @@ package com.velravan.rebate.presenter;
 
 public interface IWithdrawRecordPresenter {
 
-    void selectWithdrawRecord(String type);
+    void selectWithdrawRecord(String url);
 }

@@ -26,7 +26,7 @@ public class DateUtils {
      * gives "1天02:03:04"; a count under one day, or showDay false, gives "HH:mm:ss" as
      * secondToTime does.
      */
-    public static String timestampFormat4(long second, boolean showDay) {
+    public static String secondToCountdown(long second, boolean showDay) {
         if (second < 0) {
             second = 0;
         }

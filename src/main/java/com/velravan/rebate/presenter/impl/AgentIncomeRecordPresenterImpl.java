@@ -20,17 +20,17 @@ import java.util.List;
 public class AgentIncomeRecordPresenterImpl implements IAgentIncomeRecordPresenter {
 
     private AgentIncomeRecordFragment mView;
-    private IExtensionModel mMode;
+    private IExtensionModel mModel;
 
     public AgentIncomeRecordPresenterImpl(AgentIncomeRecordFragment view) {
         mView = view;
-        mMode = new ExtensionModelImpl();
+        mModel = new ExtensionModelImpl();
     }
 
     @Override
     public void selectAgentIncomeRecord() {
         mView.showDialog();
-        mMode.selectAgentIncomeRecord(new StringCallback() {
+        mModel.selectAgentIncomeRecord(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

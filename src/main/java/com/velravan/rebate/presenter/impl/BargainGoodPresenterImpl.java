@@ -22,8 +22,8 @@ public class BargainGoodPresenterImpl implements IBargainGoodPresenter {
     private BargainGoodActivity mView;
     private IGoodModel mGoodModel;
 
-    public BargainGoodPresenterImpl(BargainGoodActivity mainActivity) {
-        mView = mainActivity;
+    public BargainGoodPresenterImpl(BargainGoodActivity view) {
+        mView = view;
         mGoodModel = new GoodModelImpl();
     }
 

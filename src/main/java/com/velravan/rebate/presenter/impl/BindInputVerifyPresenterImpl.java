@@ -60,9 +60,9 @@ public class BindInputVerifyPresenterImpl implements IBindInputVerifyPresenter {
     }
 
     @Override
-    public void bindPhone(Map<String, String> map, String type) {
+    public void bindPhone(Map<String, String> map, String token) {
         mView.showDialog();
-        mUserModel.bindPhone(map, type, new StringCallback() {
+        mUserModel.bindPhone(map, token, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

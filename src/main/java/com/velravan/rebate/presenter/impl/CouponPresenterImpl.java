@@ -27,10 +27,10 @@ public class CouponPresenterImpl implements ICouponPresenter{
     }
 
     @Override
-    public void selectMyCoupon(String status) {
+    public void selectMyCoupon(String url) {
         mView.showDialog();
-        // status is passed unchanged to selectUserCoupon.
-        mModel.selectUserCoupon(status, new StringCallback() {
+        // url is passed unchanged to selectUserCoupon.
+        mModel.selectUserCoupon(url, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

@@ -81,9 +81,9 @@ public class MemberCenterPresenterImpl implements IMemberCenterPresenter{
     }
 
     @Override
-    public void selectCurrentTask(String id) {
+    public void selectCurrentTask(String url) {
         // Runs without a dialog and uses the same token-expiry codes as selectMemberGrade.
-        mUserModel.selectCurrentTask(id, new StringCallback() {
+        mUserModel.selectCurrentTask(url, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 BaseData<MemberTaskData> data = new Gson().fromJson(response.body(),new TypeToken<BaseData<MemberTaskData>>() {}.getType());

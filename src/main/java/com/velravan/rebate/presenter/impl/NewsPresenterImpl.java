@@ -19,17 +19,17 @@ import java.util.List;
 public class NewsPresenterImpl implements INewsPresenter{
 
     private NewsActivity mView;
-    private INewsModel mNewModel;
+    private INewsModel mNewsModel;
 
     public NewsPresenterImpl(NewsActivity view){
         this.mView = view;
-        mNewModel = new NewsModelImpl();
+        mNewsModel = new NewsModelImpl();
     }
 
     @Override
     public void selectNewsClassify() {
         mView.showDialog();
-        mNewModel.selectNewsClassify(new StringCallback() {
+        mNewsModel.selectNewsClassify(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

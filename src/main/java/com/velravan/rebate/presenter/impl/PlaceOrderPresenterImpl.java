@@ -88,9 +88,9 @@ public class PlaceOrderPresenterImpl implements IPlaceOrderPresenter {
     }
 
     @Override
-    public void selectEnableCoupon(String payment, Map<String, String> params) {
+    public void selectEnableCoupon(String url, Map<String, String> params) {
         mView.showDialog();
-        mOrderModel.selectEnableCoupon(payment, params, new StringCallback() {
+        mOrderModel.selectEnableCoupon(url, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();
@@ -167,8 +167,8 @@ public class PlaceOrderPresenterImpl implements IPlaceOrderPresenter {
      * type that status implies.
      */
     @Override
-    public void computePrice(final String id, final Map<String, Object> params) {
-        mOrderModel.computePrice(id, params, new StringCallback() {
+    public void computePrice(final String url, final Map<String, Object> params) {
+        mOrderModel.computePrice(url, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -228,9 +228,9 @@ public class PlaceOrderPresenterImpl implements IPlaceOrderPresenter {
     }
 
     @Override
-    public void payOrder(String id, final Map<String, Object> params) {
+    public void payOrder(String url, final Map<String, Object> params) {
         mView.showDialog();
-        mOrderModel.createOrder(id, params, new StringCallback() {
+        mOrderModel.createOrder(url, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

@@ -18,8 +18,8 @@ public class PromotionPresenterImpl implements IPromotionPresenter {
     private PromotionActivity mView;
     private IGoodModel mGoodModel;
 
-    public PromotionPresenterImpl(PromotionActivity searchActivity) {
-        this.mView = searchActivity;
+    public PromotionPresenterImpl(PromotionActivity view) {
+        this.mView = view;
         mGoodModel = new GoodModelImpl();
     }
 

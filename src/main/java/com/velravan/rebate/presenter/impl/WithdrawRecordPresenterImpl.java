@@ -27,9 +27,9 @@ public class WithdrawRecordPresenterImpl implements IWithdrawRecordPresenter {
     }
 
     @Override
-    public void selectWithdrawRecord(String pageNum) {
+    public void selectWithdrawRecord(String url) {
         mView.showDialog();
-        mModel.selectWithdrawRecord(pageNum, new StringCallback() {
+        mModel.selectWithdrawRecord(url, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mView.dismiss();

@@ -310,7 +310,7 @@ public class ClockActivity extends BaseActivity implements IClockView {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_clock_success, null);
         View animationV = view.findViewById(R.id.animation_view);
         TextView integralTv = view.findViewById(R.id.integral);
-        getRotateAnim(animationV);
+        startRotateAnim(animationV);
         integralTv.setText("获得" + integralNumber + "积分");
         view.findViewById(R.id.confirm).setOnClickListener(this::onClick);
         mClockSuccessDialog = new ApplicationDialog.Builder(this, R.style.dialog_scale_anim)
@@ -322,7 +322,7 @@ public class ClockActivity extends BaseActivity implements IClockView {
     /**
      * One full turn every 8 seconds at constant speed, repeating until the view leaves the window.
      */
-    private void getRotateAnim(View view) {
+    private void startRotateAnim(View view) {
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         rotateAnim.setDuration(8000);
         rotateAnim.setRepeatCount(ValueAnimator.INFINITE);

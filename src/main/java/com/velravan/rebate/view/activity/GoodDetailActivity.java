@@ -238,7 +238,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
         // The toolbar is 50dp plus the status bar. For example, at density 3 with a 72px status
         // bar this is 150 + 72 = 222px. maxScrollHeight is the screen width minus that, so 1080 -
         // 222 = 858px.
-        toolbarHeight = DisplayUtil.dp2px(50f) + DisplayUtil.getNotificationHeight();
+        toolbarHeight = DisplayUtil.dp2px(50f) + DisplayUtil.getStatusBarHeight();
         maxScrollHeight = DisplayUtil.getDisplayMetrics(this).widthPixels - toolbarHeight;
         for (int i = 0; i < tabTxt.length; i++) {
             mTableLayout.addTab(mTableLayout.newTab().setText(tabTxt[i]));

@@ -260,7 +260,7 @@ public class GoodDetailBargainActivity extends BaseActivity implements IGoodDeta
             // 1000100 at 1000000 s now leaves 100 seconds. The value goes negative once the end
             // has passed.
             long surplusTime = mDetailData.getBargain().getStop_time() - System.currentTimeMillis() / 1000L;
-            mTimeDownTv.setText(DateUtils.timestampFormat4(surplusTime, true));
+            mTimeDownTv.setText(DateUtils.secondToCountdown(surplusTime, true));
         }
     }
 

@@ -197,7 +197,7 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         mInflater = LayoutInflater.from(this);
         // Height covered by the overlaid toolbar: a 50dp bar plus the notification-bar height, in
         // pixels.
-        toolbarHeight = DisplayUtil.dp2px(50 * 1.0f) + DisplayUtil.getNotificationHeight();
+        toolbarHeight = DisplayUtil.dp2px(50 * 1.0f) + DisplayUtil.getStatusBarHeight();
         maxScrollHeight = DisplayUtil.getDisplayMetrics(this).widthPixels - toolbarHeight;
         for (int i = 0; i < tabTxt.length; i++) {
             mTableLayout.addTab(mTableLayout.newTab().setText(tabTxt[i]));

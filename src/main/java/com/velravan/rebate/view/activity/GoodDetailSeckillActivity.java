@@ -260,7 +260,7 @@ public class GoodDetailSeckillActivity extends BaseActivity implements IGoodDeta
         // The title fades in over maxScrollHeight pixels: screen width minus status bar and 50dp
         // title. For example, width 1080 and toolbarHeight 225 give 855, so the title is fully
         // opaque after 855px of scroll.
-        toolbarHeight = DisplayUtil.getNotificationHeight() + DisplayUtil.dp2px(50);
+        toolbarHeight = DisplayUtil.getStatusBarHeight() + DisplayUtil.dp2px(50);
         // 滚动布局最大高度（用来设置标题的透明度）
         maxScrollHeight = DisplayUtil.getDisplayMetrics(this).widthPixels - toolbarHeight;
         // Tab order must match the order of the container's children, because a tab position is

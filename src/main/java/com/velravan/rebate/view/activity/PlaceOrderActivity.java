@@ -88,7 +88,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     /**
      * Comma-separated cart ids, sent as "cartId" for the pre-order and the coupon lookup.
      */
-    private String cardIds;
+    private String cartIds;
     /**
      * Defaults to 0 when the launching intent carries none. Sent unchanged as "pinkId" when the
      * order is created.
@@ -266,9 +266,9 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     @Override
     protected boolean getIntentData() {
         // Without cart ids there is nothing to price, so the screen closes at once.
-        cardIds = getIntent().getStringExtra(EXTRA_CART_IDS);
+        cartIds = getIntent().getStringExtra(EXTRA_CART_IDS);
         pinkId = getIntent().getIntExtra(EXTRA_PINK_ID, 0);
-        if (TextUtils.isEmpty(cardIds)) {
+        if (TextUtils.isEmpty(cartIds)) {
             showToast("参数错误");
             finish();
             return false;
@@ -347,7 +347,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
         // earlier payment's result is not delivered when registering.
         EventBus.getDefault().register(this);
         mPresenter = new PlaceOrderPresenterImpl(this);
-        placeOrder(cardIds);
+        placeOrder(cartIds);
     }
 
     @Override
@@ -851,9 +851,9 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
     @Override
     public void onAddShoppingCarCallback(AddCarInfo data) {
         // The new redemption cart id is appended and the pre-order is loaded again, so the added
-        // good appears in the list and totals. cardIds itself never changes, so each call sends
+        // good appears in the list and totals. cartIds itself never changes, so each call sends
         // the original ids plus only the newest one.
-        placeOrder(cardIds + "," + data.getCartId());
+        placeOrder(cartIds + "," + data.getCartId());
     }
 
     private void placeOrder(String cartId) {
@@ -865,7 +865,7 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
 
     private void selectEnableCoupon(String price) {
         Map<String, String> params = new HashMap<>();
-        params.put("cartId", cardIds);
+        params.put("cartId", cartIds);
         mPresenter.selectEnableCoupon("https://www.shop.example/api/coupons/order/" + price, params);
     }
 
@@ -1228,18 +1228,18 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
                 startActivity(AddressActivity.class, REQUEST_CODE_CHOOSE_ADDRESS);
             }
         });
-        RecyclerView couponRv = chooseAddressDialogView.findViewById(R.id.address_recycler_view);
-        couponRv.setLayoutManager(new LinearLayoutManager(this));
-        AddressPlaceOrderAdapter couponAdapter = new AddressPlaceOrderAdapter(mAddressList);
-        couponAdapter.setChooseAddress(mAddress);
+        RecyclerView addressRv = chooseAddressDialogView.findViewById(R.id.address_recycler_view);
+        addressRv.setLayoutManager(new LinearLayoutManager(this));
+        AddressPlaceOrderAdapter addressAdapter = new AddressPlaceOrderAdapter(mAddressList);
+        addressAdapter.setChooseAddress(mAddress);
         // An empty list shows the no-address page as a footer.
         if (mAddressList.size() == 0) {
-            View errorView = mInflater.inflate(R.layout.view_error_page, couponRv, false);
+            View errorView = mInflater.inflate(R.layout.view_error_page, addressRv, false);
             ImageView errorIcon = errorView.findViewById(R.id.error_icon);
             errorIcon.setImageResource(R.mipmap.ic_empty_no_address);
-            couponAdapter.addFooterView(errorView);
+            addressAdapter.addFooterView(errorView);
         }
-        couponAdapter.setOnItemClickListener(new OnItemClickListener() {
+        addressAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mChooseAddressDialog != null && mChooseAddressDialog.isShowing()) {
@@ -1250,8 +1250,8 @@ public class PlaceOrderActivity extends BaseActivity implements IPlaceOrderView 
                 computePrice();
             }
         });
-        couponRv.setAdapter(couponAdapter);
-        couponRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
+        addressRv.setAdapter(addressAdapter);
+        addressRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
                 .mode(0)
                 .color(ContextCompat.getColor(this, R.color.color_dddddd))
                 .thickness(2)

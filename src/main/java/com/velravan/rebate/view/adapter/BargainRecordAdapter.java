@@ -45,7 +45,7 @@ public class BargainRecordAdapter extends BaseQuickAdapter<BargainRecord, BaseVi
         baseViewHolder.setText(R.id.price, bargainRecord.getResidue_price());
         // getDatatime is compared with the current time in seconds. For example, an end of
         // 1,000,000 at a now of 999,400 passes 600 seconds to the formatter.
-        baseViewHolder.setText(R.id.time, "倒计时" + DateUtils.timestampFormat4(bargainRecord.getDatatime() - System.currentTimeMillis() / 1000, true));
+        baseViewHolder.setText(R.id.time, "倒计时" + DateUtils.secondToCountdown(bargainRecord.getDatatime() - System.currentTimeMillis() / 1000, true));
         // Status text is picked only when is_del is 0. Any nonzero is_del shows the cancelled text
         // whatever the status is.
         if (bargainRecord.getIs_del() == 0) {
@@ -108,7 +108,7 @@ public class BargainRecordAdapter extends BaseQuickAdapter<BargainRecord, BaseVi
             // A negative layout position means the holder is not laid out, so its text is left
             // alone.
             if (baseViewHolder.getLayoutPosition() >= 0) {
-                baseViewHolder.setText(R.id.time, "倒计时" + DateUtils.timestampFormat4(bargainRecord.getDatatime() - System.currentTimeMillis() / 1000, true));
+                baseViewHolder.setText(R.id.time, "倒计时" + DateUtils.secondToCountdown(bargainRecord.getDatatime() - System.currentTimeMillis() / 1000, true));
             }
         }
     }

@@ -534,7 +534,7 @@ public class ShoppingCarFragment extends BaseFragment implements IShoppingCarVie
         } else {
             mAllCheckIv.setImageResource(R.mipmap.ic_shopping_car_checkbox_normal);
         }
-        mTotalPriceTv.setText("￥" + btos(price));
+        mTotalPriceTv.setText("￥" + formatPrice(price));
     }
 
     /**
@@ -543,26 +543,26 @@ public class ShoppingCarFragment extends BaseFragment implements IShoppingCarVie
      * so 0.5 shows "0.50" and not ".50". Values of 1 or more get grouping: 1234.5 shows
      * "1,234.50".
      */
-    public String btos(float f) {
+    public String formatPrice(float f) {
         //进行精确，第一个参数表示小数点精确位数，第二个参数表示精确模式
         BigDecimal bigDecimal = new BigDecimal(Float.toString(f));
-        String x;
+        String pattern;
         try {
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN);
             if (bigDecimal.compareTo(new BigDecimal("0")) == -1) {
                 //小于0
-                x = "#,###0.00";
+                pattern = "#,###0.00";
             } else if (bigDecimal.compareTo(new BigDecimal("1")) == -1) {
                 //小于1
-                x = "#,###0.00";
+                pattern = "#,###0.00";
             } else if (bigDecimal.compareTo(new BigDecimal("0")) == 0) {
                 //等于0
-                x = "#,###0.00";
+                pattern = "#,###0.00";
             } else {
                 //大于等于1
-                x = "#,###.00";
+                pattern = "#,###.00";
             }
-            DecimalFormat df = new DecimalFormat(x);
+            DecimalFormat df = new DecimalFormat(pattern);
             return df.format(bigDecimal);
         } catch (Exception e) {
             // Any failure while scaling or formatting shows as "0.00" instead of propagating.

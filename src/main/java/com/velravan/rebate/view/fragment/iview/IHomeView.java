@@ -14,5 +14,5 @@ public interface IHomeView {
     void onGetClassifySuccess(List<ParentClassify> parentClassifyList);
     void onGetHomeDataSuccess(HomeData homeData);
     void onGetSeckillTimeSuccess(SeckillTimeData seckillTimeData);
-    void onGetSeckillGood(List<SeckillGood> seckillGoodList, boolean isNext);
+    void onGetSeckillGood(List<SeckillGood> seckillGoodList, boolean isShowClassify);
 }

@@ -17,7 +17,7 @@ public interface IOrderListView {
     void onCancelOrderCallback();
     void onDeleteOrderCallback(int position);
     void onOrderPayCallback();
-    void onGetUserinfoCallback(Userinfo userinfo, int type);
+    void onGetUserinfoCallback(Userinfo userinfo, int position);
     void onGetWechatCallback(PlaceOrderPay<PayOrderWechat> clientCreateOrder);
     void onGetAlipayCallback(PlaceOrderPay<PayOrderAlipay> clientCreateOrder);
 }

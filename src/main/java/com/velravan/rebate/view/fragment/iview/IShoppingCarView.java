@@ -8,9 +8,9 @@ import java.util.List;
 public interface IShoppingCarView {
     void onGetShoppingCarCallback(ShoppingCar shoppingCar);
     /**
-     * Receives the cart item id together with its new quantity after an edit.
+     * Receives the new quantity after an edit, with the position of the cart row it belongs to.
      */
-    void onEditShoppingCarNumberCallback(int id, int number);
+    void onEditShoppingCarNumberCallback(int number, int position);
     void onGetHotGoodCallback(List<HotGood> hotGoodList);
     void onDeleteShoppingCarCallback();
 }
