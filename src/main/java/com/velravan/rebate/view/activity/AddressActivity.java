@@ -307,19 +307,19 @@ public class AddressActivity extends BaseActivity implements IAddressView {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_not_bind_phone, null);
         TextView title = view.findViewById(R.id.title);
         TextView content = view.findViewById(R.id.content);
-        TextView iknow = view.findViewById(R.id.i_know);
-        TextView bindPhone = view.findViewById(R.id.bind_phone);
+        TextView cancelTv = view.findViewById(R.id.i_know);
+        TextView confirmTv = view.findViewById(R.id.bind_phone);
         title.setText("提示");
         content.setText("确定删除该地址？");
-        iknow.setText("取消");
-        bindPhone.setText("确定");
-        iknow.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setText("取消");
+        confirmTv.setText("确定");
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDeleteAddressDialog.dismiss();
             }
         });
-        bindPhone.setOnClickListener(new View.OnClickListener() {
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDeleteAddressDialog.dismiss();

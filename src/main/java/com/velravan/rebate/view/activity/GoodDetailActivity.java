@@ -639,8 +639,8 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
             // Recommended goods are split into pages of 6, one banner page each, shown as 2 rows
             // of 3. For example, 14 goods give pages of 6, 6 and 2. An empty list gives no pages
             // and hides the banner.
-            List<List<SearchGood>> classifyGroupList = ListUtils.splitList(mGoodDetail.getGood_list(), 6);
-            for (int i = 0; i < classifyGroupList.size(); i++) {
+            List<List<SearchGood>> supportGoodPages = ListUtils.splitList(mGoodDetail.getGood_list(), 6);
+            for (int i = 0; i < supportGoodPages.size(); i++) {
                 View bannerV = mInflater.inflate(R.layout.item_view_good_detail_support_banner, mSupportBanner, false);
                 RecyclerView recyclerView = bannerV.findViewById(R.id.home_menu_recycler_view);
                 recyclerView.setHasFixedSize(true);
@@ -648,7 +648,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
                 // scroll gestures from the outer ScrollView.
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-                OrderDetailSupportAdapter adapter = new OrderDetailSupportAdapter(classifyGroupList.get(i));
+                OrderDetailSupportAdapter adapter = new OrderDetailSupportAdapter(supportGoodPages.get(i));
                 recyclerView.setAdapter(adapter);
                 // The loop index is copied so the click listener reads its own page. A tap opens
                 // another instance of this screen for that product.
@@ -656,7 +656,7 @@ public class GoodDetailActivity extends BaseActivity implements IGoodDetailView 
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        GoodDetailActivity.goIntent(GoodDetailActivity.this, classifyGroupList.get(finalI).get(position).getId());
+                        GoodDetailActivity.goIntent(GoodDetailActivity.this, supportGoodPages.get(finalI).get(position).getId());
                     }
                 });
                 bannerViews.add(bannerV);

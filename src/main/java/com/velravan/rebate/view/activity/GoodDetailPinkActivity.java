@@ -297,14 +297,14 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         mGoodAttributeAdapter = new GoodAttributeAdapter(mGoodAttributeList, mTagAdapterList);
         mGoodAttributeAdapter.setOnAttributeSelectChangeListener(new GoodAttributeAdapter.OnAttributeSelectChangeListener() {
             @Override
-            public void onSelect(int first, int second) {
+            public void onSelect(int attrPosition, int valuePosition) {
                 // Keeps exactly one value checked in the attribute row the user touched; the other
                 // rows are left as they are.
-                for (int i = 0; i < mGoodAttributeList.get(first).getAttr_value().size(); i++) {
-                    if (i == second) {
-                        mGoodAttributeList.get(first).getAttr_value().get(i).setCheck(true);
+                for (int i = 0; i < mGoodAttributeList.get(attrPosition).getAttr_value().size(); i++) {
+                    if (i == valuePosition) {
+                        mGoodAttributeList.get(attrPosition).getAttr_value().get(i).setCheck(true);
                     } else {
-                        mGoodAttributeList.get(first).getAttr_value().get(i).setCheck(false);
+                        mGoodAttributeList.get(attrPosition).getAttr_value().get(i).setCheck(false);
                     }
                 }
                 setChoosedAttribute();
@@ -713,8 +713,8 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
         if (mChooseAttributeV.getVisibility() != View.VISIBLE) {
             return;
         }
-        Animation mHiddenAction = AnimationUtils.loadAnimation(this, R.anim.dialog_from_bottom_anim_out);
-        mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
+        Animation hideAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_from_bottom_anim_out);
+        hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -731,7 +731,7 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
 
             }
         });
-        mAttributeDetailV.startAnimation(mHiddenAction);
+        mAttributeDetailV.startAnimation(hideAnimation);
     }
 
     private void showChooseAttribute() {
@@ -739,10 +739,10 @@ public class GoodDetailPinkActivity extends BaseActivity implements IGoodDetailP
             return;
         }
         mChooseAttributeV.setVisibility(View.VISIBLE);
-        Animation mHiddenAction = AnimationUtils.loadAnimation(this, R.anim.dialog_from_bottom_anim_in);
+        Animation showAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_from_bottom_anim_in);
         // setAnimation starts when the panel is next drawn, which the visibility change just above
         // brings about.
-        mAttributeDetailV.setAnimation(mHiddenAction);
+        mAttributeDetailV.setAnimation(showAnimation);
     }
 
     /**

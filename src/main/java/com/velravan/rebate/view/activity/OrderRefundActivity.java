@@ -285,8 +285,8 @@ public class OrderRefundActivity extends BaseActivity
   }
 
   @Override
-  public void onImageUploadCallback(String fd) {
-    applyRefund(fd);
+  public void onImageUploadCallback(String imageUrl) {
+    applyRefund(imageUrl);
   }
 
   @Override
@@ -322,7 +322,7 @@ public class OrderRefundActivity extends BaseActivity
   /**
    * 调用订单申请退款接口
    */
-  private void applyRefund(String fd) {
+  private void applyRefund(String imageUrl) {
     Map<String, String> params = new HashMap<>();
     // The keys are the request's field names. The note and images are sent as empty strings rather
     // than left out.
@@ -331,7 +331,7 @@ public class OrderRefundActivity extends BaseActivity
     params.put("refund_reason_wap_explain", // 退款说明
         TextUtils.isEmpty(mRemarkEt.getText()) ? "" : mRemarkEt.getText().toString());
     // 退款说明图片
-    params.put("refund_reason_wap_img", TextUtils.isEmpty(fd) ? "" : fd);
+    params.put("refund_reason_wap_img", TextUtils.isEmpty(imageUrl) ? "" : imageUrl);
 
     mPresenter.applyRefund(params);
   }

@@ -171,14 +171,14 @@ public class SeckillGoodActivity extends BaseActivity implements ISeckillView {
 
     @Override
     public void onGetSeckillGood(List<SeckillGood> list) {
-        int getCount = 0;
+        int receivedCount = 0;
         if (list != null) {
-            getCount = list.size();
+            receivedCount = list.size();
             mSeckillGoodList.addAll(list);
         }
         // A short page ends loading and a full one allows more. With pageSize 20, a page of 20
         // calls loadMoreComplete, while 7, empty or null calls loadMoreEnd.
-        if (getCount < pageSize) {
+        if (receivedCount < pageSize) {
             mSeckillGoodAdapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
             mSeckillGoodAdapter.getLoadMoreModule().loadMoreComplete();

@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
     @BindView(R.id.cache_size)
     TextView mCacheSizeTv;
 
-    private ApplicationDialog mClearCacheDialog;
+    private ApplicationDialog mConfirmDialog;
     private ISettingPresenter mPresenter;
 
     @Override
@@ -66,10 +66,10 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clear_cache:
-                buildClearCacheDialog(1);
+                buildConfirmDialog(1);
                 break;
             case R.id.logout:
-                buildClearCacheDialog(2);
+                buildConfirmDialog(2);
                 break;
             case R.id.agreement:
                 startActivity(AgreementActivity.class);
@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
      * type 1 clears the cache and type 2 logs out; any other value only closes the dialog. It
      * reuses the bind-phone dialog layout, with i_know as cancel and bind_phone as confirm.
      */
-    private void buildClearCacheDialog(int type) {//1：清除缓存  2：退出登录
+    private void buildConfirmDialog(int type) {//1：清除缓存  2：退出登录
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_view_not_bind_phone, null);
         TextView titleTv = dialogView.findViewById(R.id.title);
         TextView contentTv = dialogView.findViewById(R.id.content);
@@ -143,14 +143,14 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
         iKnowTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mClearCacheDialog.dismiss();
+                mConfirmDialog.dismiss();
             }
         });
         bindPhoneTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before acting because logout finishes the activity.
-                mClearCacheDialog.dismiss();
+                mConfirmDialog.dismiss();
                 if (type == 1){
                     clearCache();
                 } else if (type == 2){
@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView {
 
         // The dialog cannot be cancelled, so only the two buttons close it. Each call builds a new
         // dialog and replaces this field.
-        mClearCacheDialog = new ApplicationDialog.Builder(this, R.style.dialog_scale_anim)
+        mConfirmDialog = new ApplicationDialog.Builder(this, R.style.dialog_scale_anim)
                 .setContentView(dialogView)
                 .setWidthAndHeight((int) DisplayUtil.dp2px(270), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)

@@ -73,8 +73,8 @@ public class CouponPlaceEnableAdapter extends BaseQuickAdapter<Coupon, BaseViewH
      * Null clears the choice. Rebinding every row refreshes both the previously chosen row and the
      * new one.
      */
-    public void setChooseCoupon(Coupon couponMine) {
-        mCoupon = couponMine;
+    public void setChooseCoupon(Coupon coupon) {
+        mCoupon = coupon;
         notifyDataSetChanged();
     }
 }

@@ -30,8 +30,8 @@ public class ExtensionCardAdapter implements MZViewHolder<ExtensionCard> {
      * The placeholder shows until the poster loads, or stays if the load fails.
      */
     @Override
-    public void onBind(Context context, int i, ExtensionCard bannerBean) {
+    public void onBind(Context context, int i, ExtensionCard extensionCard) {
         // 数据绑定
-        Glide.with(context).load(bannerBean.getPoster()).placeholder(R.drawable.image_placeholder).into(mBackgroundIv);
+        Glide.with(context).load(extensionCard.getPoster()).placeholder(R.drawable.image_placeholder).into(mBackgroundIv);
     }
 }

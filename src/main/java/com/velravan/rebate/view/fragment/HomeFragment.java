@@ -259,13 +259,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
                 List<View> viewList = new ArrayList<>();
                 // Menus go into pages of 8 shown in a 4-column grid, so each page has at most two
                 // rows. For example, 19 menus give 3 pages holding 8, 8 and 3.
-                List<List<HomeMenu>> classifyGroupList = ListUtils.splitList(homeData.getMenus(), 8);
-                for (int i = 0; i < classifyGroupList.size(); i++) {
+                List<List<HomeMenu>> menuPageList = ListUtils.splitList(homeData.getMenus(), 8);
+                for (int i = 0; i < menuPageList.size(); i++) {
                     View itemView = LayoutInflater.from(getActivity())
                             .inflate(R.layout.item_view_banner_home_menu, mMenuBanner, false);
                     RecyclerView gridRv = itemView.findViewById(R.id.home_menu_recycler_view);
                     gridRv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                    HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(classifyGroupList.get(i));
+                    HomeMenuAdapter homeMenuAdapter = new HomeMenuAdapter(menuPageList.get(i));
                     gridRv.setAdapter(homeMenuAdapter);
                     // The page index is copied into a final local so the listener looks up items
                     // in its own page.
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
                     homeMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                            IntentUtil.goIntent(getActivity(), classifyGroupList.get(finalI).get(position).getAndroid_url());
+                            IntentUtil.goIntent(getActivity(), menuPageList.get(finalI).get(position).getAndroid_url());
                         }
                     });
                     viewList.add(itemView);
