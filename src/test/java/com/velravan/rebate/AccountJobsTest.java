@@ -163,7 +163,7 @@ public class AccountJobsTest {
         Ui.tap(openLogin(main), R.id.login_type_wechat);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         installWechat();
-        BindInputVerifyActivity verify = bindAfterWechat(main, "wx-openid-j3", "13900000003");
+        BindInputVerifyActivity verify = bindAfterWechat(main, "wx-openid-new", "13900000003");
         assertTrue(Ui.text(verify).contains("验证码将发送至 13900000003"));
         Ui.tap(verify, R.id.bind);
         Ui.until(() -> UserUtil.getInstance().isLogin());
@@ -177,7 +177,7 @@ public class AccountJobsTest {
         LoginActivity login = openLogin(main);
         // The WeChat answer already used does not start a login on its own.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        wechatLogin(login, "wx-openid-j3");
+        wechatLogin(login, "wx-openid-new");
         Ui.until(() -> UserUtil.getInstance().isLogin());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
