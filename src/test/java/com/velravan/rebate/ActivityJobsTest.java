@@ -159,6 +159,13 @@ public class ActivityJobsTest {
         OrderDetailActivity order = nextOnceStarted(OrderDetailActivity.class);
         assertTrue(ShadowToast.showedToast("取消成功"));
         Ui.until(() -> Ui.text(order).contains("已为您退款"));
+        // The cancelled group has failed; its button opens the product to start one again.
+        Ui.tap(order, R.id.look_pink);
+        OrderDetailPinkActivity failed = Ui.next(OrderDetailPinkActivity.class);
+        Ui.until(() -> Ui.text(failed).contains("拼团失败"));
+        assertTrue(Ui.text(failed), Ui.text(failed).contains("重新开团"));
+        Ui.tap(failed, R.id.operate_button);
+        Ui.next(GoodDetailPinkActivity.class);
     }
 
     @Test

@@ -327,8 +327,8 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
                 break;
             case R.id.operate_button:
                 // Mirrors the labels set in onGetPinkOrderDetailCallback. Open and not joined
-                // picks attributes to join, and open and joined shares a poster. Ended with
-                // getCount() == 0 opens the product page to start again.
+                // picks attributes to join, and open and joined shares a poster. Ended, whether it
+                // succeeded or failed, opens the product page to start again.
                 if (mPinkOrderDetail.getIs_ok() == 0) {
                     //拼团中
                     if (mPinkOrderDetail.getUserBool() == 0) {
@@ -339,10 +339,8 @@ public class OrderDetailPinkActivity extends BaseActivity implements IOrderDetai
                         PinkPosterActivity.goIntent(this, pinkId);
                     }
                 } else {
-                    //再次开团
-                    if (mPinkOrderDetail.getCount() == 0) {
-                        GoodDetailPinkActivity.goIntent(this, mPinkOrderDetail.getStore_combination().getId());
-                    }
+                    //再次开团 or 重新开团
+                    GoodDetailPinkActivity.goIntent(this, mPinkOrderDetail.getStore_combination().getId());
                 }
                 break;
         }
